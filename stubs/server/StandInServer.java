@@ -2,6 +2,7 @@
 //
 // Not part of the app build. Start it with the JDK alone:
 //   java stubs/server/StandInServer.java [port, default 8077] [key dir, default target/stand-in-server]
+// With "--keys <key dir>" it only makes the keys and exits (the build does this before the tests).
 // On first start it makes <key dir>/server.p12 (its own certificate, via keytool) and <key dir>/truststore.jks.
 // A client run reaches it through the JVM's standard proxy settings, the game's URLs unchanged:
 //   -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port> -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=<port>
@@ -74,6 +75,10 @@ public class StandInServer {
     static SSLSocketFactory tls;
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 1 && args[0].equals("--keys")) {
+            tlsFactory(new File(args[1]));
+            return;
+        }
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8077;
         File dir = new File(args.length > 1 ? args[1] : "target/stand-in-server");
         tls = tlsFactory(dir);
