@@ -319,14 +319,14 @@ public class ContactUsFragment extends Fragment {
         // setPaintFlags replaces the whole flag set, so any flag from the layout (for example
         // underline) is dropped.
         tv.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         tv.setText(txt);
 
         txt = App.it.mStringsDatabase.getTextById(138);
         Button b = (Button) getView().findViewById(R.id.faq_button);
         b.setTypeface(App.typefaceReg);
         b.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         b.setText(txt);
 
         // Email
@@ -334,14 +334,14 @@ public class ContactUsFragment extends Fragment {
         tv = (TextView) getView().findViewById(R.id.email_text);
         tv.setTypeface(App.typefaceReg);
         tv.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         tv.setText(txt);
 
         txt = App.it.mStringsDatabase.getTextById(189);
         b = (Button) getView().findViewById(R.id.email_button);
         b.setTypeface(App.typefaceReg);
         b.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         b.setText(txt);
 
         // Website
@@ -349,14 +349,14 @@ public class ContactUsFragment extends Fragment {
         tv = (TextView) getView().findViewById(R.id.website_text);
         tv.setTypeface(App.typefaceReg);
         tv.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         tv.setText(txt);
 
         txt = App.it.mStringsDatabase.getTextById(114);
         b = (Button) getView().findViewById(R.id.website_link);
         b.setTypeface(App.typefaceReg);
         b.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         b.setText(txt);
 
         // Privacy
@@ -364,14 +364,14 @@ public class ContactUsFragment extends Fragment {
         tv = (TextView) getView().findViewById(R.id.Privacy_text);
         tv.setTypeface(App.typefaceReg);
         tv.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         tv.setText(txt);
 
         txt = App.it.mStringsDatabase.getTextById(191);
         b = (Button) getView().findViewById(R.id.Privacy_button);
         b.setTypeface(App.typefaceReg);
         b.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-                Paint.DEV_KERN_FLAG);
+                Paint.DEV_KERN_TEXT_FLAG);
         b.setText(txt);
     }
 }

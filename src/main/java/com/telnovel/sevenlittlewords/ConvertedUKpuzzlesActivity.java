@@ -60,7 +60,7 @@ public class ConvertedUKpuzzlesActivity extends Activity {
 		tvTitle.setText("OK");
 		tvTitle.setTypeface(App.typefaceReg);
 		tvTitle.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG |
-			    Paint.DEV_KERN_FLAG);
+			    Paint.DEV_KERN_TEXT_FLAG);
 		LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams)tvTitle.getLayoutParams();
 		lp2.width = Utils.getScaleValue(100);
 		tvTitle.setLayoutParams(lp2);
@@ -120,7 +120,7 @@ public class ConvertedUKpuzzlesActivity extends Activity {
 		no_puzzles_text_view.setTypeface(App.typefaceBold);
 		no_puzzles_text_view.setPaintFlags(Paint.ANTI_ALIAS_FLAG | 
 				Paint.SUBPIXEL_TEXT_FLAG |
-				Paint.DEV_KERN_FLAG);
+				Paint.DEV_KERN_TEXT_FLAG);
 
 		LinearLayout usOrUkLayout = (LinearLayout)findViewById(R.id.us_uk_buttons_layout);
 		LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams)usOrUkLayout.getLayoutParams();

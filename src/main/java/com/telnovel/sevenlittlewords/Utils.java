@@ -104,6 +104,11 @@ public class Utils {
 		return density * DIPSize;
 	}
 	
+	public static void setTextSize(TextView v, float size){
+		// Sizes are in sp, as every direct setTextSize call in the app uses.
+		v.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+	}
+	
 	public static double getDisplayHeightInches(WindowManager wm) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		
@@ -139,6 +144,24 @@ public class Utils {
 		}
 		
 		return realHeight;
+	}
+	
+	public static String getKindleModelName(String model) {
+		// Build.MODEL codes of Kindle Fire tablets; other models give "".
+		String[][] names = {{"KFOT", "Kindle Fire"}, {"KFTT", "Kindle Fire HD 7"}, {"KFJWI", "Kindle Fire HD 8.9"}, {"KFJWA", "Kindle Fire HD 8.9 4G"},
+				{"KFSOWI", "Kindle Fire HD 7"}, {"KFTHWI", "Kindle Fire HDX 7"}, {"KFTHWA", "Kindle Fire HDX 7 4G"}, {"KFAPWI", "Kindle Fire HDX 8.9"},
+				{"KFAPWA", "Kindle Fire HDX 8.9 4G"}, {"KFARWI", "Fire HD 6"}, {"KFASWI", "Fire HD 7"}, {"KFSAWI", "Fire HDX 8.9"}};
+		for (String[] name : names)
+			if (name[0].equalsIgnoreCase(model))
+				return name[1];
+		return model.startsWith("KF") ? "Kindle Fire" : "";
+	}
+	
+	public static int getAmazonDeviceActualHeight(String model, int heightPixels) {
+		// Kindle tablets leave their soft key bar out of the display metrics; the real height has it.
+		if (model.startsWith("KF"))
+			return getRealDeviceSizeInPixels((WindowManager) App.it.getSystemService(Context.WINDOW_SERVICE));
+		return heightPixels;
 	}
 	
 	public static int getScaleValue(int val) {		
