@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,21 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-
-    static List<String> texts(View view, List<String> into) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) into.add(((TextView) view).getText().toString().trim());
-            if (view instanceof ViewGroup)
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
-    }
 
     @Test
     public void launcherOpensMyPuzzlesWithTheDatabaseZonesAndAsksUsOrUk() {
@@ -43,7 +30,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(side.getSupportFragmentManager().findFragmentById(R.id.top_view) instanceof MyPuzzlesFragment);
         String[] zone1 = App.it.ZoneList.get(0);
-        List<String> shown = texts(side.findViewById(R.id.top_view), new ArrayList<>());
+        List<String> shown = Game.texts(side.findViewById(R.id.top_view));
         assertTrue(shown.toString(), shown.contains(zone1[1]));
         assertTrue(shown.toString(), shown.contains(zone1[5] + " puzzles"));
         assertEquals(USorUKpuzzlesActivity.class.getName(),
