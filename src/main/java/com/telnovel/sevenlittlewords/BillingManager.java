@@ -123,9 +123,12 @@ public class BillingManager implements PurchasesUpdatedListener {
 	@Override
 	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+			int verifiedFrom = mPurchases.size();
 			for (Purchase purchase : purchases) {
 				handlePurchase(purchase);
 			}
+			// Only the purchases that passed the signature check go on to the listener.
+			purchases = new ArrayList<>(mPurchases.subList(verifiedFrom, mPurchases.size()));
 			App.log("PurchaseFlow - onPurchasesUpdated() - Response = OK calling onPurchasesUpdated");
 
 		} else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
