@@ -3,136 +3,273 @@ package com.telnovel.sevenlittlewords;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/** My Puzzles → a zone's puzzle grid → the game board, played as a player would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameBoardTest {
 
+    private ActivityController<SideMenuActivity> controller;
+    private SideMenuActivity side;
+
     @Test
     public void boardTakesTilesGuessesClearsShufflesAndKeepsProgress() {
-        SideMenuActivity side = firstPuzzle();
+        firstPuzzle();
         List<List<String>> words = solutions(1, 1);
-        List<String> shown = Game.texts(board(side));
+        List<String> shown = Game.texts(board());
         for (String[] clue : App.it.mDatabase.getPuzzleData("1", "1", "")) {
             assertTrue(clue[0], shown.contains(clue[0]));
             assertTrue(shown.contains(clue[1].length() + " letters"));
         }
-        assertEquals(sorted(App.it.mDatabase.getWordChunks("1", "1", "")), sorted(tileTexts(side)));
+        assertEquals(sorted(App.it.mDatabase.getWordChunks("1", "1", "")), sorted(tileTexts()));
 
         // Picked tiles leave the grid and spell the guess; Clear puts them back.
-        pick(side, words.get(0).get(0));
-        pick(side, words.get(0).get(1));
-        assertEquals(words.get(0).get(0) + words.get(0).get(1), text(side, R.id.guess_text));
-        assertEquals("Guess", text(side, R.id.guess_button));
-        assertEquals(18, tiles(side).size());
-        Game.tap(board(side).findViewById(R.id.clear_button));
-        assertEquals("", text(side, R.id.guess_text));
-        assertEquals("Shuffle", text(side, R.id.guess_button));
-        assertEquals(20, tiles(side).size());
+        pick(words.get(0).get(0));
+        pick(words.get(0).get(1));
+        assertEquals(words.get(0).get(0) + words.get(0).get(1), text(R.id.guess_text));
+        assertEquals("Guess", text(R.id.guess_button));
+        assertEquals(18, tiles().size());
+        Game.tap(board().findViewById(R.id.clear_button));
+        assertEquals("", text(R.id.guess_text));
+        assertEquals("Shuffle", text(R.id.guess_button));
+        assertEquals(20, tiles().size());
 
         // A wrong guess gives its tiles back and solves nothing.
-        solve(side, List.of(words.get(0).get(0), words.get(1).get(0)));
-        assertEquals(20, tiles(side).size());
-        assertEquals("", text(side, R.id.guess_text));
+        solve(List.of(words.get(0).get(0), words.get(1).get(0)));
+        assertEquals(20, tiles().size());
+        assertEquals("", text(R.id.guess_text));
 
         // A right one shows the solution and takes its tiles away, also after a shuffle.
         String solution = String.join("", words.get(0));
-        solve(side, words.get(0));
-        assertTrue(Game.texts(board(side)).contains(solution));
-        List<String> left = tileTexts(side);
+        solve(words.get(0));
+        assertTrue(Game.texts(board()).contains(solution));
+        List<String> left = tileTexts();
         assertEquals(17, left.size());
-        Game.tap(board(side).findViewById(R.id.guess_button));
-        assertNotEquals(left, tileTexts(side));
-        assertEquals(sorted(left), sorted(tileTexts(side)));
+        Game.tap(board().findViewById(R.id.guess_button));
+        assertNotEquals(left, tileTexts());
+        assertEquals(sorted(left), sorted(tileTexts()));
 
         // Leaving shows the puzzle in progress; coming back, or restarting the activity, restores it.
-        Game.tap(board(side).findViewById(R.id.button_exit));
-        assertEquals(Consts.ELLIPSIS, cellStatus(side, 1));
-        tapCell(side, 1);
-        assertTrue(Game.texts(board(side)).contains(solution));
-        assertEquals(sorted(left), sorted(tileTexts(side)));
+        Game.tap(board().findViewById(R.id.button_exit));
+        assertEquals(Consts.ELLIPSIS, cellStatus(1));
+        tapCell(1);
+        assertTrue(Game.texts(board()).contains(solution));
+        assertEquals(sorted(left), sorted(tileTexts()));
 
-        SideMenuActivity again = restart(side);
-        assertTrue(Game.texts(board(again)).contains(solution));
-        assertEquals(sorted(left), sorted(tileTexts(again)));
+        controller.pause().stop().destroy();
+        side = Game.startFresh();
+        assertTrue(Game.texts(board()).contains(solution));
+        assertEquals(sorted(left), sorted(tileTexts()));
     }
 
     @Test
     public void solvingTheFirstSunrisePuzzleEndsTheTutorialFunnel() {
-        SideMenuActivity side = Game.start();
-        List<String> before = Game.texts(Game.screen(side).requireView());
+        start();
+        List<String> before = Game.texts(screen());
         assertTrue(before.contains("Locked"));
         assertFalse(before.contains("Chocolate"));
-        Game.tap(zoneButton(side, "Sunrise"));
-        tapCell(side, 2);
+        Game.tap(zoneButton("Sunrise"));
+        tapCell(2);
         assertTrue("only puzzle 1 opens in the funnel", Game.screen(side) instanceof PuzzleMenuFragment);
-        tapCell(side, 1);
-        Game.tap(Game.screen(side).requireView().findViewById(R.id.window));
+        tapCell(1);
+        Game.tap(screen().findViewById(R.id.window));
 
-        for (List<String> word : solutions(1, 1)) solve(side, word);
+        for (List<String> word : solutions(1, 1)) solve(word);
         Game.settle();
-        assertEquals(View.VISIBLE, board(side).findViewById(R.id.smiley_frame).getVisibility());
-        assertEquals("Well done!", text(side, R.id.well_done));
-        assertEquals(View.GONE, board(side).findViewById(R.id.cards_gridview).getVisibility());
+        assertEquals(View.VISIBLE, board().findViewById(R.id.smiley_frame).getVisibility());
+        assertEquals("Well done!", text(R.id.well_done));
+        assertEquals(View.GONE, board().findViewById(R.id.cards_gridview).getVisibility());
         assertFalse(App.it.funnelToSunrise);
 
-        Game.tap(board(side).findViewById(R.id.button_exit));
-        assertEquals("\u221a", cellStatus(side, 1));
-        Game.tap(Game.screen(side).requireView().findViewById(R.id.button_exit));
-        List<String> after = Game.texts(Game.screen(side).requireView());
+        Game.tap(board().findViewById(R.id.button_exit));
+        assertEquals("\u221a", cellStatus(1));
+        Game.tap(screen().findViewById(R.id.button_exit));
+        List<String> after = Game.texts(screen());
         assertFalse(after.toString(), after.contains("Locked"));
         assertTrue(after.toString(), after.contains("All Access Pass"));
         assertTrue(after.toString(), after.contains("Chocolate"));
-        Game.tap(zoneButton(side, "Sunrise"));
-        tapCell(side, 2);
+        Game.tap(zoneButton("Sunrise"));
+        tapCell(2);
         assertTrue(Game.screen(side) instanceof GameBoardFragment);
+    }
+
+    @Test
+    public void zoneResetFromThePuzzleGridClearsTheZonesProgress() {
+        firstPuzzle();
+        solve(solutions(1, 1).get(0));
+        Game.tap(board().findViewById(R.id.button_exit));
+        assertEquals(Consts.ELLIPSIS, cellStatus(1));
+
+        // Cancel keeps it; Solve marks every puzzle solved; Reset clears them all.
+        Activity dialog = zoneResetDialog();
+        assertEquals("Sunrise", ((TextView) dialog.findViewById(R.id.zone_reset_title)).getText().toString());
+        Game.tap(Game.withText(dialog, "Cancel"));
+        back(dialog);
+        assertEquals(Consts.ELLIPSIS, cellStatus(1));
+
+        dialog = zoneResetDialog();
+        Game.tap(Game.withText(dialog, "Solve"));
+        back(dialog);
+        for (int n = 1; n <= 25; n++) assertEquals("\u221a", cellStatus(n));
+
+        dialog = zoneResetDialog();
+        Game.tap(Game.withText(dialog, "Reset"));
+        back(dialog);
+        for (int n = 1; n <= 25; n++) assertEquals("", cellStatus(n));
+        assertEquals("", App.prefs.getString("Completed_Puzzles1", ""));
+        assertFalse(new File(App.it.getFilesDir(), "Zone_01puzzle1_1_slw").exists());
+        tapCell(1);
+        assertEquals(20, tiles().size());
+    }
+
+    @Test
+    public void solvingTheLastOpenPuzzleOfAZoneOffersAnotherPack() {
+        start();
+        Game.tap(zoneButton("Sunrise"));
+        Activity dialog = zoneResetDialog();
+        Game.tap(Game.withText(dialog, "Solve"));
+        back(dialog);
+        Game.tap(screen().findViewById(R.id.button_exit));
+        Game.tap(zoneButton("Sunrise"));
+
+        // A solved puzzle opens solved; reset from the board, it is the zone's only open one.
+        tapCell(2);
+        List<List<String>> words = solutions(1, 2);
+        for (List<String> word : words) assertTrue(Game.texts(board()).contains(String.join("", word)));
+        assertEquals(View.GONE, board().findViewById(R.id.cards_gridview).getVisibility());
+        Game.tap(board().findViewById(R.id.button_reset));
+        controller.pause();
+        Activity popup = Game.next(side);
+        Game.tap(Game.withText(popup, "OK"));
+        back(popup);
+        assertEquals(20, tiles().size());
+
+        for (List<String> word : words) solve(word);
+        Game.settle();
+        controller.pause();
+        Activity offer = Game.next(side);
+        assertTrue(offer instanceof NoPuzzlesLeftDialogActivity);
+        String pack = App.it.ZoneList.get(App.it.suggestedZone - 1)[1];
+        assertTrue(Game.texts(offer.getWindow().getDecorView()).contains(pack));
+        Game.tap(Game.withText(offer, "No Thanks"));
+        back(offer);
+    }
+
+    @Test
+    public void aSolvedPuzzleShowsTheStandInServersBanner() throws Exception {
+        Process server = Game.startServer();
+        try {
+            firstPuzzle();
+            for (List<String> word : solutions(1, 1)) solve(word);
+            Game.settle();
+            String message = "Play every puzzle with the All Access Pass";
+            assertNull("the tutorial puzzle shows no banner", Game.withText(board(), message));
+
+            Game.tap(board().findViewById(R.id.button_exit));
+            tapCell(2);
+            for (List<String> word : solutions(1, 2)) solve(word);
+            Game.settle();
+            View banner = Game.withText(board(), message);
+            assertNotNull(Game.texts(board()).toString(), banner);
+
+            // The banner's link, all_access here, opens the All Access screen.
+            ViewGroup window = (ViewGroup) banner.getParent();
+            Game.tap(window.getChildAt(window.indexOfChild(banner) + 1));
+            assertTrue(Game.screen(side) instanceof AllAccessFragment);
+        } finally {
+            server.destroy();
+        }
     }
 
     // ---- helpers ----
 
-    /** From the launcher: My Puzzles, Sunrise, puzzle 1, the instructions tapped: its board. */
-    static SideMenuActivity firstPuzzle() {
-        SideMenuActivity side = Game.start();
-        Game.tap(zoneButton(side, "Sunrise"));
-        tapCell(side, 1);
-        assertTrue(Game.screen(side) instanceof InstructionsFragment);
-        Game.tap(Game.screen(side).requireView().findViewById(R.id.window));
-        assertTrue(Game.screen(side) instanceof GameBoardFragment);
-        return side;
+    /** From the launcher to My Puzzles, US puzzles chosen. */
+    private void start() {
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SideMenuActivity.class, shadowOf(startup).getNextStartedActivity()).setup();
+        side = controller.get();
+        Game.settle();
+        Game.tap(Game.withText(Game.next(side), "US"));
     }
 
-    /** The Play/Buy button in the My Puzzles row of this zone. */
-    static View zoneButton(SideMenuActivity side, String zoneName) {
-        View name = Game.withText(side.findViewById(R.id.top_view), zoneName);
-        assertNotNull(zoneName, name);
-        View row = name;
+    /** My Puzzles, Sunrise, puzzle 1, the instructions tapped: its board. */
+    private void firstPuzzle() {
+        start();
+        Game.tap(zoneButton("Sunrise"));
+        tapCell(1);
+        assertTrue(Game.screen(side) instanceof InstructionsFragment);
+        Game.tap(screen().findViewById(R.id.window));
+        board();
+    }
+
+    private View screen() {
+        return Game.screen(side).requireView();
+    }
+
+    private View board() {
+        assertTrue(String.valueOf(Game.screen(side)), Game.screen(side) instanceof GameBoardFragment);
+        return screen();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen().findViewById(id)).getText().toString();
+    }
+
+    /** The Play button in the My Puzzles row of this zone. */
+    private View zoneButton(String zoneName) {
+        View row = Game.withText(screen(), zoneName);
+        assertNotNull(zoneName, row);
         while (!(row instanceof TableRow)) row = (View) row.getParent();
         return row.findViewById(R.id.zone_menu_button);
     }
 
     /** Taps puzzle n in the zone's puzzle grid. */
-    static void tapCell(SideMenuActivity side, int n) {
-        GridView grid = Game.screen(side).requireView().findViewById(R.id.gridview);
+    private void tapCell(int n) {
+        GridView grid = screen().findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(n - 1), n - 1, n - 1);
+        Game.settle();
+    }
+
+    /** The status mark under puzzle n in the puzzle grid. */
+    private String cellStatus(int n) {
+        GridView grid = screen().findViewById(R.id.gridview);
+        return ((TextView) grid.getChildAt(n - 1).findViewById(R.id.puzzle_menu_button_status)).getText().toString();
+    }
+
+    /** The grid's reset button tapped: the dialog it opens over the paused game. */
+    private Activity zoneResetDialog() {
+        Game.tap(screen().findViewById(R.id.button_reset));
+        controller.pause();
+        Activity dialog = Game.next(side);
+        assertTrue(dialog instanceof ZoneResetDialogActivity);
+        return dialog;
+    }
+
+    /** The pop-up closed itself; the game resumes. */
+    private void back(Activity popup) {
+        assertTrue(popup.isFinishing());
+        controller.resume();
         Game.settle();
     }
 
@@ -154,63 +291,40 @@ public class GameBoardTest {
         return words;
     }
 
-    static List<Button> tiles(SideMenuActivity side) {
+    /** The letter tiles still on the board. */
+    private List<Button> tiles() {
         List<Button> tiles = new ArrayList<>();
-        GridView grid = board(side).findViewById(R.id.cards_gridview);
+        GridView grid = board().findViewById(R.id.cards_gridview);
         for (int i = 0; i < grid.getChildCount(); i++)
             if (grid.getChildAt(i).getVisibility() == View.VISIBLE) tiles.add((Button) grid.getChildAt(i));
         return tiles;
     }
 
-    static List<String> tileTexts(SideMenuActivity side) {
+    private List<String> tileTexts() {
         List<String> texts = new ArrayList<>();
-        for (Button tile : tiles(side)) texts.add(tile.getText().toString());
+        for (Button tile : tiles()) texts.add(tile.getText().toString());
         return texts;
     }
 
     /** Taps a letter tile showing this text. */
-    static void pick(SideMenuActivity side, String tile) {
-        for (Button button : tiles(side)) {
+    private void pick(String tile) {
+        for (Button button : tiles()) {
             if (button.getText().toString().equals(tile)) {
                 button.performClick();
                 return;
             }
         }
-        fail("no tile " + tile + " in " + tileTexts(side));
+        fail("no tile " + tile + " in " + tileTexts());
     }
 
-    /** Taps the tiles of one solution, then Guess. */
-    static void solve(SideMenuActivity side, List<String> word) {
-        for (String tile : word) pick(side, tile);
-        board(side).findViewById(R.id.guess_button).performClick();
+    /** Taps these tiles, then Guess. */
+    private void solve(List<String> word) {
+        for (String tile : word) pick(tile);
+        board().findViewById(R.id.guess_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    static String text(SideMenuActivity side, int id) {
-        return ((TextView) Game.screen(side).requireView().findViewById(id)).getText().toString();
-    }
-
-    static View board(SideMenuActivity side) {
-        assertTrue(String.valueOf(Game.screen(side)), Game.screen(side) instanceof GameBoardFragment);
-        return Game.screen(side).requireView();
-    }
-
-    /** The status mark under puzzle n in the zone's puzzle grid. */
-    static String cellStatus(SideMenuActivity side, int n) {
-        GridView grid = Game.screen(side).requireView().findViewById(R.id.gridview);
-        return ((TextView) grid.getChildAt(n - 1).findViewById(R.id.puzzle_menu_button_status)).getText().toString();
-    }
-
-    /** The activity stopped and started again from the launcher: it reopens the last screen. */
-    static SideMenuActivity restart(SideMenuActivity side) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(side);
-        instrumentation.callActivityOnStop(side);
-        instrumentation.callActivityOnDestroy(side);
-        return Game.startFresh();
-    }
-
-    static List<String> sorted(List<String> texts) {
+    private static List<String> sorted(List<String> texts) {
         List<String> copy = new ArrayList<>(texts);
         Collections.sort(copy);
         return copy;
