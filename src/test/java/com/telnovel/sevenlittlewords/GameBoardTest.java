@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +104,9 @@ public class GameBoardTest {
         assertEquals(View.GONE, board().findViewById(R.id.cards_gridview).getVisibility());
         assertFalse(App.it.funnelToSunrise);
 
-        Game.tap(board().findViewById(R.id.button_exit));
+        // The finger points at the smiley, which leads back to the grid.
+        ViewGroup smiley = board().findViewById(R.id.smiley_frame);
+        Game.tap(smiley.getChildAt(smiley.getChildCount() - 1));
         assertEquals("\u221a", cellStatus(1));
         Game.tap(screen().findViewById(R.id.button_exit));
         List<String> after = Game.texts(screen());
@@ -141,6 +145,39 @@ public class GameBoardTest {
         assertFalse(new File(App.it.getFilesDir(), "Zone_01puzzle1_1_slw").exists());
         tapCell(1);
         assertEquals(20, tiles().size());
+    }
+
+    @Test
+    public void aSavedPuzzleWhoseTilesChangedIsMendedOrStartedOver() throws Exception {
+        firstPuzzle();
+        List<List<String>> words = solutions(1, 1);
+        String solution = String.join("", words.get(0));
+        solve(words.get(0));
+        Game.tap(board().findViewById(R.id.button_exit));
+
+        // A tile renamed in the save (the puzzle data was updated): the open tiles are mended.
+        File save = new File(App.it.getFilesDir(), "Zone_01puzzle1_1_slw");
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(save.toPath())));
+        int open = 0;
+        while (json.getJSONArray("cardsProgress").getBoolean(open)) open++;
+        json.getJSONArray("cardsPos").put(open, "QQ");
+        Files.write(save.toPath(), json.toString().getBytes());
+        tapCell(1);
+        assertTrue(Game.texts(board()).contains(solution));
+        List<String> unsolved = new ArrayList<>();
+        for (List<String> word : words.subList(1, 7)) unsolved.addAll(word);
+        assertEquals(sorted(unsolved), sorted(tileTexts()));
+        assertNull(shadowOf(side).getNextStartedActivity());
+        Game.tap(board().findViewById(R.id.button_exit));
+
+        // Saved progress that no longer fits the puzzle: a notice, and the puzzle starts over.
+        json = new JSONObject(new String(Files.readAllBytes(save.toPath())));
+        json.getJSONArray("cardsProgress").put(open, true);
+        Files.write(save.toPath(), json.toString().getBytes());
+        tapCell(1);
+        assertEquals(App.it.mStringsDatabase.getTextById(47), shadowOf(side).getNextStartedActivity().getStringExtra("msg"));
+        assertEquals(20, tiles().size());
+        assertFalse(Game.texts(board()).contains(solution));
     }
 
     @Test
