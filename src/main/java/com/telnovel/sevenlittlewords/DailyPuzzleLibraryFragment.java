@@ -509,9 +509,8 @@ public class DailyPuzzleLibraryFragment extends Fragment {
         // If the 30 Days button is locked
         if (numDPArchivesPurchased <= 0 && !App.it.allAccessEnabled) {
             App.log("mLast30DaysButton set up - LOCK");
-            // mLocked stops highlightLastButton from bordering this disabled button.
+            // mLocked stops highlightLastButton from bordering this locked button.
             mLocked = true;
-            mLast30DaysButton.setEnabled(false);
             mtv30DaysButtonTitle.setText("Locked");
             mtv30DaysButtonTitle.setTextColor(SkinColors.button_purchased_border_color);
             mLast30DaysButton.setContentDescription("Locked, " + App.it.mStringsDatabase.getTextById(116) + ". button.");

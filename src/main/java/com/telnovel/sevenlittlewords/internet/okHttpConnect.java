@@ -1,6 +1,9 @@
 package com.telnovel.sevenlittlewords.internet;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import com.telnovel.sevenlittlewords.App;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -15,10 +18,13 @@ public class okHttpConnect {
 
     /**
      * Returns the body of url as text. A reply other than 2xx throws, as a failed connection does.
+     * The outcome is kept in App.it.downloadStatus, which the daily puzzle reads after a failure.
      */
     public static String getRequest(String url) throws IOException {
         try (Response response = execute(url)) {
-            return response.body().string();
+            String body = response.body().string();
+            App.it.downloadStatus = body.length() == 0 ? "NOTHING_RETURNED" : "DOWNLOAD_SUCCEEDED";
+            return body;
         }
     }
 
@@ -32,8 +38,15 @@ public class okHttpConnect {
     }
 
     private static Response execute(String url) throws IOException {
-        Response response = client.newCall(new Request.Builder().url(url).build()).execute();
+        Response response;
+        try {
+            response = client.newCall(new Request.Builder().url(url).build()).execute();
+        } catch (IOException e) {
+            App.it.downloadStatus = e instanceof SocketTimeoutException ? "CONNECTION_TIMED_OUT" : "NO_INTERNET";
+            throw e;
+        }
         if (!response.isSuccessful()) {
+            App.it.downloadStatus = "CLIENT_PROTOCOL_EXCEPTION";
             response.close();
             throw new IOException("Failed to download " + url + ": " + response.code());
         }
