@@ -236,6 +236,7 @@ public class GameBoardTest {
             assertTrue(Game.screen(side) instanceof AllAccessFragment);
         } finally {
             server.destroy();
+            server.waitFor();
         }
     }
 
