@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fyber.fairbid.ads.Interstitial;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,22 +39,35 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
-/** The options screen: sound, semi-bold font, US/UK puzzles (and the reset of puzzles in progress), daily reminders. */
+/**
+ * Options (sound, semi-bold font, letter counts, US/UK puzzles and the reset of puzzles in progress, daily
+ * reminders), large print on the board, How to Play, colour themes, the social, more-games, contact and
+ * about screens, and the interstitial after a solved daily puzzle.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OptionsTest {
 
     private final TimeZone zone = TimeZone.getDefault();
+    private Process server;
 
     @After
-    public void restoreClock() {
+    public void restore() throws InterruptedException {
         TimeZone.setDefault(zone);
+        if (server != null) {
+            server.destroy();
+            server.waitFor();   // the next test's server needs the port
+        }
     }
 
     @Test
@@ -149,6 +173,211 @@ public class OptionsTest {
         SideMenuActivity back = Robolectric.buildActivity(SideMenuActivity.class, open).setup().get();
         Game.settle();
         assertTrue(Game.screen(back) instanceof DailyPuzzleMenuFragment);
+    }
+
+    @Test
+    public void hiddenLetterCountsAreLeftOffTheBoard() {
+        SideMenuActivity side = Game.start();
+        Game.menu(side, "Options");
+        check(side.findViewById(R.id.options_hide_numbers_toggle));
+        assertTrue(App.prefs.getBoolean("PREFS_HIDE_NUMBERS", false));
+
+        List<String> shown = Game.texts(openSunrisePuzzle2(side).getView());
+        assertTrue(shown.contains(App.it.mDatabase.getPuzzleData("1", "2", "").get(0)[0]));
+        assertTrue(shown.contains("? letters"));
+        for (String text : shown) assertFalse(text, text.matches("\\d+ letters"));
+    }
+
+    @Test
+    public void tappingTheCluesSwitchesLargePrintAfterShowingHowOnce() {
+        SideMenuActivity side = Game.start();
+        Fragment board = openSunrisePuzzle2(side);
+        TextView clue = (TextView) Game.withText(board.getView(), App.it.mDatabase.getPuzzleData("1", "2", "").get(0)[0]);
+        float small = clue.getTextSize();
+
+        tapOn(side, clue);   // the first time, it shows how instead
+        assertFalse(App.it.largePrintOn);
+        assertTrue(Game.texts(board.getView()).contains("Tap the Clues area above for large print."));
+        tapOn(side, clue);
+        assertTrue(App.it.largePrintOn);
+        assertTrue(clue.getTextSize() > small);
+        assertTrue(Game.texts(board.getView()).contains("Tap the Clues area again to return to normal print."));
+        tapOn(side, clue);
+        assertFalse(App.it.largePrintOn);
+        assertEquals(small, clue.getTextSize(), 0);
+
+        tapOn(side, clue);   // from now on, straight to large print
+        assertTrue(App.it.largePrintOn);
+        assertTrue(clue.getTextSize() > small);
+        assertTrue(App.prefs.getBoolean("PREFS_LARGE_PRINT", false));
+        assertFalse(Game.texts(board.getView()).toString().contains("Tap the Clues area"));
+    }
+
+    @Test
+    public void howToPlayShowsTheRulesWithAnExampleThatSpellsItsAnswer() {
+        SideMenuActivity side = Game.start();
+        Fragment rules = Game.menu(side, "How to Play");
+        assertTrue(rules instanceof InstructionsFragment);
+        View page = rules.getView();
+        assertTrue(Game.texts(page).contains("Each puzzle has 7 clues and 7 solutions."));
+        String a = text(page, R.id.ans1), b = text(page, R.id.ans2), c = text(page, R.id.ans3);
+        assertEquals("Tap " + a + ", " + b + " and " + c + " in order, then tap Guess.", text(page, R.id.tap));
+        assertTrue(Game.texts(page).contains("vegetable that grows underground (" + (a + b + c).length() + " letters)"));
+
+        Game.tap(page.findViewById(R.id.window));   // only the first-puzzle funnel goes on from here
+        assertSame(rules, Game.screen(side));
+    }
+
+    @Test
+    public void aChosenColourThemeRecoloursTheGameAndIsKept() {
+        SideMenuActivity side = Game.start();
+        Game.menu(side, "Color Chooser");
+        int day = SkinColors.main_background;
+
+        Game.tap(Game.withText(side.findViewById(R.id.top_view), "Green Screen"));
+        assertEquals(2, SkinColors.currentThemeColor);
+        assertFalse(SkinColors.themeTypeDay);
+        assertTrue(SkinColors.main_background != day);
+        assertEquals(2, App.prefs.getInt("THEME_COLOR", -1));
+        View chooser = Game.screen(side).getView();   // drawn again, in the new colours
+        assertEquals(SkinColors.main_background, ((ColorDrawable) chooser.findViewById(R.id.color_menu_layout).getBackground()).getColor());
+
+        Game.tap(Game.withText(chooser, "Classic"));
+        assertTrue(SkinColors.themeTypeDay);
+        assertEquals(day, SkinColors.main_background);
+        assertEquals(0, App.prefs.getInt("THEME_COLOR", -1));
+    }
+
+    @Test
+    public void socialPagesMoreGamesAndContactUsOpenTheirPages() {
+        SideMenuActivity side = Game.start();
+        assertEquals("http://www.facebook.com/example.page", pageOpened(side, "Facebook", "Visit us on Facebook").getDataString());
+        assertEquals("http://twitter.com/example_handle", pageOpened(side, "Twitter", "Follow Us").getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.telnovel.monkeywrench",
+                pageOpened(side, "More Games", "Get It").getDataString());
+        assertEquals("http://www.puzzleapp.example/support/", pageOpened(side, "Contact Us", "FAQ").getDataString());
+        assertEquals("http://www.puzzleapp.example", pageOpened(side, "Contact Us", "Website").getDataString());
+        assertEquals("http://www.puzzleapp.example/privacy/", pageOpened(side, "Contact Us", "Privacy Policy").getDataString());
+
+        Intent mail = pageOpened(side, "Contact Us", "Email Us").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:support@mail.example?subject="));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndItsTitleTappedNineteenTimesOpensTheTestingScreen() {
+        SideMenuActivity side = Game.start();
+        Game.menu(side, "About");
+        assertTrue(Game.texts(side.findViewById(R.id.top_view)).contains("Version 1.0.0 for Google"));
+        View title = side.findViewById(R.id.about_title_layout);
+        for (int i = 0; i < 18; i++) title.performClick();
+        Game.settle();
+        assertTrue(Game.screen(side) instanceof AboutFragment);
+
+        Game.tap(title);
+        assertTrue(Game.screen(side) instanceof TestingScreenFragment);
+        check(side.findViewById(R.id.shuffle_override_toggle));
+        assertTrue(App.it.shuffle_override);
+        assertTrue(App.prefs.getBoolean("shuffle_override", false));
+    }
+
+    @Test
+    public void aSolvedDailyPuzzleShowsTheInterstitialThenOpensTheNextPuzzle() throws Exception {
+        server = Game.startServer();
+        ActivityController<SideMenuActivity> run = startKeepingController();
+        SideMenuActivity side = run.get();
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
+        Fragment menu = Game.menu(side, "Daily Puzzles");
+        Game.tap(menu.getView().findViewWithTag(today));
+        waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
+        Fragment board = Game.screen(side);
+        String[] solutions = GameState2.open("Daily Puzzle", "Zone 9999", "puzzle9999_" + today + ".slw", "9999", today, -1).getDBSolutions();
+        GridView tiles = board.getView().findViewById(R.id.cards_gridview);
+        for (String word : solutions) {
+            List<Button> spelled = spell(tiles, word, new ArrayList<Button>());
+            assertNotNull(word, spelled);
+            for (Button tile : spelled) tile.performClick();
+            Game.tap(board.getView().findViewById(R.id.guess_button));
+        }
+        assertEquals("\u221a", DailyPuzzle.GetPuzzleStatus(today));
+        assertTrue(Interstitial.isAvailable("220915"));   // requested when the game started
+
+        Game.tap(board.getView().findViewById(R.id.next_puzzle_button));
+        Fragment menuAgain = Game.screen(side);
+        assertTrue(menuAgain instanceof DailyPuzzleMenuFragment);
+        assertFalse("the menu shows under the ad", menuAgain.getView().findViewById(R.id.dailyPuzzleTitle).isShown());
+        assertFalse("no ad shown", Interstitial.isAvailable("220915"));
+        assertFalse(App.it.adAvailableMap.get("220915"));
+
+        run.pause().resume();   // the ad's own full screen covered the game and has gone
+        waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
+        assertEquals(today + "1", Game.screen(side).getArguments().getString("puzzleNumber"));
+    }
+
+    /** Visible tiles that spell this word, in order. */
+    private static List<Button> spell(GridView tiles, String rest, List<Button> chosen) {
+        if (rest.isEmpty()) return chosen;
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            Button tile = (Button) tiles.getChildAt(i);
+            String text = tile.getText().toString();
+            if (tile.getVisibility() == View.VISIBLE && !chosen.contains(tile) && !text.isEmpty()
+                    && rest.toUpperCase().startsWith(text.toUpperCase())) {
+                chosen.add(tile);
+                if (spell(tiles, rest.substring(text.length()), chosen) != null) return chosen;
+                chosen.remove(chosen.size() - 1);
+            }
+        }
+        return null;
+    }
+
+    /** Waits (in real time: a server answers) until the game gets there. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Game.settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** My Puzzles, Sunrise, puzzle 2: its board (the first-puzzle funnel over, as once puzzle 1 is solved). */
+    private static Fragment openSunrisePuzzle2(SideMenuActivity side) {
+        Utils.setSunriseFunnel(true);
+        Game.menu(side, "My Puzzles");
+        View row = Game.withText(side.findViewById(R.id.top_view), "Sunrise");
+        while (!(row instanceof TableRow)) row = (View) row.getParent();
+        Game.tap(row.findViewById(R.id.zone_menu_button));
+        GridView grid = side.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Game.settle();
+        Fragment board = Game.screen(side);
+        assertTrue(String.valueOf(board), board instanceof GameBoardFragment);
+        return board;
+    }
+
+    /** A tap in the middle of this clue, as the side menu's touch handler sees it. */
+    private static void tapOn(SideMenuActivity side, View clue) {
+        View topView = side.findViewById(R.id.top_view);
+        int[] at = new int[2], top = new int[2];
+        clue.getLocationInWindow(at);
+        topView.getLocationInWindow(top);
+        float x = at[0] - top[0] + clue.getWidth() / 2f, y = at[1] - top[1] + clue.getHeight() / 2f;
+        topView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        topView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Game.settle();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** What the button on this menu entry's screen opens. */
+    private static Intent pageOpened(SideMenuActivity side, String entry, String button) {
+        Game.menu(side, entry);
+        shadowOf(side).clearNextStartedActivities();
+        Game.tap(Game.withText(side.findViewById(R.id.top_view), button));
+        Intent intent = shadowOf(side).getNextStartedActivity();
+        assertNotNull(entry + " / " + button, intent);
+        return intent;
     }
 
     /** Sets the default time zone so that the local time now is hour:30. */

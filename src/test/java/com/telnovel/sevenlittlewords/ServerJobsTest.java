@@ -46,8 +46,7 @@ public class ServerJobsTest {
         Activity signUp = popup();
         ((EditText) signUp.findViewById(R.id.newsletter_Email_txt)).setText("player@mail.example");
         Game.tap(signUp.findViewById(R.id.newsletter_sign_up_btn));
-        for (int i = 0; i < 200 && !signUp.isFinishing(); i++) waitABit();   // the server's answer
-        assertTrue(signUp.isFinishing());
+        OptionsTest.waitFor(signUp::isFinishing);   // the server's answer
         closed();
         assertFalse(App.prefs.getString("NewsLetterUUID", "").isEmpty());
         List<String> shown = Game.texts(side.findViewById(R.id.top_view));
@@ -66,7 +65,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void newsletterSignUpWithNoAnswerFromTheServerSaysSoAndKeepsNothing() {
+    public void newsletterSignUpWithNoAnswerFromTheServerSaysSoAndKeepsNothing() throws Exception {
         SideMenuActivity side = start();
         Game.menu(side, "More Free Puzzles");
         Game.tap(Game.withText(side.findViewById(R.id.top_view), "Sign Up"));
@@ -119,7 +118,7 @@ public class ServerJobsTest {
         assertEquals(0, App.prefs.getInt(App.it.mHintMarketId2, -1));
     }
 
-    private Activity submitCode(SideMenuActivity side, String code) {
+    private Activity submitCode(SideMenuActivity side, String code) throws InterruptedException {
         Game.menu(side, "Support Code");
         ((EditText) side.findViewById(R.id.support_code_edit_txt)).setText(code);
         Game.tap(side.findViewById(R.id.support_code_submit_btn));
@@ -136,34 +135,24 @@ public class ServerJobsTest {
     }
 
     /** The pop-up the game opens (once the server has answered), over the paused game. */
-    private Activity popup() {
+    private Activity popup() throws InterruptedException {
         awaitStart(run.get());
         run.pause();
         return Game.next(run.get());
-    }
-
-    private static Activity awaitNext(Activity from) {
-        awaitStart(from);
-        return Game.next(from);
-    }
-
-    private static void awaitStart(Activity from) {
-        for (int i = 0; i < 200 && shadowOf(from).peekNextStartedActivity() == null; i++) waitABit();
-    }
-
-    /** Game.settle runs on the test's clock; a server's answer takes real time. */
-    private static void waitABit() {
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        Game.settle();
     }
 
     /** The pop-up has gone: the game comes back. */
     private void closed() {
         run.resume();
         Game.settle();
+    }
+
+    private static Activity awaitNext(Activity from) throws InterruptedException {
+        awaitStart(from);
+        return Game.next(from);
+    }
+
+    private static void awaitStart(Activity from) throws InterruptedException {
+        OptionsTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
     }
 }
