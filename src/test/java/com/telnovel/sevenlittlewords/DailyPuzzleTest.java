@@ -35,7 +35,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /** Free daily puzzles from the server, the image ad on their menu, older daily puzzles and the reminder. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +66,7 @@ public class DailyPuzzleTest {
         Fragment menu = Game.menu(side, "Daily Puzzles");
         shadowOf(side).clearNextStartedActivities();
         Game.tap(menu.getView().findViewWithTag(day(0)));
-        waitFor(() -> shadowOf(side).peekNextStartedActivity() != null);
+        Game.waitFor(() -> shadowOf(side).peekNextStartedActivity() != null);
 
         Intent popup = shadowOf(side).getNextStartedActivity();
         assertEquals(MessagePopup.class.getName(), popup.getComponent().getClassName());
@@ -92,7 +91,7 @@ public class DailyPuzzleTest {
         server = Game.startServer();
         SideMenuActivity side = Game.start();
         Fragment menu = Game.menu(side, "Daily Puzzles");
-        waitFor(() -> adImage(menu) != null);
+        Game.waitFor(() -> adImage(menu) != null);
         assertNotNull(((ImageView) adImage(menu)).getDrawable());
 
         shadowOf(side).clearNextStartedActivities();
@@ -171,7 +170,7 @@ public class DailyPuzzleTest {
         assertNull(last30.getView().findViewWithTag(day(33)));
 
         Game.tap(last30.getView().findViewWithTag(day(3)));
-        waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
+        Game.waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
         assertShows(Game.screen(side), standIn(day(3) + "0"));
     }
 
@@ -210,7 +209,7 @@ public class DailyPuzzleTest {
         if (Game.screen(side) instanceof GameBoardFragment) Game.tap(Game.screen(side).getView().findViewById(R.id.button_exit));
         Fragment menu = Game.screen(side) instanceof DailyPuzzleMenuFragment ? Game.screen(side) : Game.menu(side, "Daily Puzzles");
         Game.tap(menu.getView().findViewWithTag(key));
-        waitFor(() -> Game.screen(side) != menu);
+        Game.waitFor(() -> Game.screen(side) != menu);
         return Game.screen(side);
     }
 
@@ -264,14 +263,5 @@ public class DailyPuzzleTest {
         for (int i = 0; i < frame.getChildCount(); i++)
             if (frame.getChildAt(i) instanceof ImageView && frame.getChildAt(i).getVisibility() == View.VISIBLE) return frame.getChildAt(i);
         return null;
-    }
-
-    /** Settles until the condition holds; downloads run on real background threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            Game.settle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

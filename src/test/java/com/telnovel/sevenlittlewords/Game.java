@@ -1,6 +1,7 @@
 package com.telnovel.sevenlittlewords;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,15 @@ class Game {
             SystemClock.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         }
+    }
+
+    /** Waits in real time, settling as it goes, for what a background download brings. */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The activity that `from` started last, created and resumed. */

@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /**
  * Options (sound, semi-bold font, letter counts, US/UK puzzles and the reset of puzzles in progress, daily
@@ -289,7 +288,7 @@ public class OptionsTest {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
         Fragment menu = Game.menu(side, "Daily Puzzles");
         Game.tap(menu.getView().findViewWithTag(today));
-        waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
+        Game.waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
         Fragment board = Game.screen(side);
         String[] solutions = GameState2.open("Daily Puzzle", "Zone 9999", "puzzle9999_" + today + ".slw", "9999", today, -1).getDBSolutions();
         GridView tiles = board.getView().findViewById(R.id.cards_gridview);
@@ -310,7 +309,7 @@ public class OptionsTest {
         assertFalse(App.it.adAvailableMap.get("220915"));
 
         run.pause().resume();   // the ad's own full screen covered the game and has gone
-        waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
+        Game.waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
         assertEquals(today + "1", Game.screen(side).getArguments().getString("puzzleNumber"));
     }
 
@@ -331,13 +330,6 @@ public class OptionsTest {
     }
 
     /** Waits (in real time: a server answers) until the game gets there. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            Game.settle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** My Puzzles, Sunrise, puzzle 2: its board (the first-puzzle funnel over, as once puzzle 1 is solved). */
     private static Fragment openSunrisePuzzle2(SideMenuActivity side) {

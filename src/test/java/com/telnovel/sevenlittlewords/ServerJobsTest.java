@@ -46,7 +46,7 @@ public class ServerJobsTest {
         Activity signUp = popup();
         ((EditText) signUp.findViewById(R.id.newsletter_Email_txt)).setText("player@mail.example");
         Game.tap(signUp.findViewById(R.id.newsletter_sign_up_btn));
-        OptionsTest.waitFor(signUp::isFinishing);   // the server's answer
+        Game.waitFor(signUp::isFinishing);   // the server's answer
         closed();
         assertFalse(App.prefs.getString("NewsLetterUUID", "").isEmpty());
         List<String> shown = Game.texts(side.findViewById(R.id.top_view));
@@ -153,6 +153,6 @@ public class ServerJobsTest {
     }
 
     private static void awaitStart(Activity from) throws InterruptedException {
-        OptionsTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Game.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
     }
 }
