@@ -329,8 +329,6 @@ public class OptionsTest {
         return null;
     }
 
-    /** Waits (in real time: a server answers) until the game gets there. */
-
     /** My Puzzles, Sunrise, puzzle 2: its board (the first-puzzle funnel over, as once puzzle 1 is solved). */
     private static Fragment openSunrisePuzzle2(SideMenuActivity side) {
         Utils.setSunriseFunnel(true);
