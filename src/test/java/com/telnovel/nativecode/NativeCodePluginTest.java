@@ -1,6 +1,7 @@
 package com.telnovel.nativecode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,12 +126,23 @@ public class NativeCodePluginTest {
     }
 
     @Test
-    public void appSetIdSendsNothingWhenTheIdCannotBeHad() {
+    public void appSetIdRepliesWithTheSameIdEachTime() throws Exception {
         SimpleNativeCodePlugin simple = new SimpleNativeCodePlugin();
         simple.setContext(activity);
         simple.getAppSetId();
-        settle();
-        assertEquals(0, UnityPlayer.sent.size());
+        String first = awaitReply(0);
+        assertTrue(first, first.matches("PluginBridge2\\.HandleAsyncMessage: AppSetID=.+"));
+        simple.getAppSetId();
+        assertEquals(first, awaitReply(1));
+    }
+
+    /** The app-set id's task completes on a background thread: waits until reply `index` arrives. */
+    private static String awaitReply(int index) throws InterruptedException {
+        for (int i = 0; i < 50 && UnityPlayer.sent.size() <= index; i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        return UnityPlayer.sent.get(index);
     }
 
     /** Counts what the store still holds, through a fresh client's query. */

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.unity3d.player.UnityPlayer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ public class UnityPluginExample {
         call("asyncClearPurchase(\"zone_pack_2\")", () -> { plugin.asyncClearPurchase("zone_pack_2"); return null; });
         call("asyncClearAllPurchases()", () -> { plugin.asyncClearAllPurchases(); return null; });
         call("acknowledgePurchase(\"token-1\")", () -> { plugin.acknowledgePurchase("token-1"); return null; });
-        // Replies only on success; without Play services on this host the task fails and nothing comes back.
+        // Replies only on success, from a background task: the app-set id comes back a moment later.
         call("SimpleNativeCodePlugin.getAppSetId()", () -> {
             SimpleNativeCodePlugin simple = SimpleNativeCodePlugin.instance();
             simple.setContext(activity);
@@ -38,8 +40,13 @@ public class UnityPluginExample {
 
     private static <T> T call(String call, java.util.concurrent.Callable<T> unity) throws Exception {
         System.out.println("Unity calls " + call);
+        int replies = UnityPlayer.sent.size();
         T result = unity.call();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Waits for the reply, or a few seconds for a call that answers nothing.
+        for (int i = 0; i < 30 && UnityPlayer.sent.size() == replies; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         return result;
     }
 }
