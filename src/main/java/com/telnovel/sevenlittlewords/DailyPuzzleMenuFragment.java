@@ -143,8 +143,8 @@ public class DailyPuzzleMenuFragment extends Fragment
         else if (adAfterVideoPlayed)
         {
             // This is the resume after the after-ad. It reopens the puzzle named by "nextpuzzle"
-            // if a tag matches, clears the flag so the next resume goes through showAfterDPAd
-            // again, and returns before the status refresh and ad drawing below.
+            // if a tag matches, clears the flag and returns before the status refresh and ad
+            // drawing below. Otherwise showAfterDPAd shows the menu again and the refresh runs.
             App.log("DP onresume adAfterVideoPlayed so go to the next puzzle?");
 
             if (!showingAfterAd || adAfterVideoPlayed)
@@ -156,11 +156,11 @@ public class DailyPuzzleMenuFragment extends Fragment
                     if (nextPuzzle.equals(btn.getTag()))
                     {
                         btn.callOnClick();
-                        break;
+                        adAfterVideoPlayed = false;
+                        return;
                     }
                 }
-                adAfterVideoPlayed = false;
-                return;
+                showAfterDPAd();
             }
         }
         else

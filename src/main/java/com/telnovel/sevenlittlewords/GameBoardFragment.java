@@ -2408,10 +2408,6 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 
 				App.it.largePrintOn = (App.it.largePrintOn ? false : true);
 
-				App.prefsEditor.putBoolean("PREFS_LARGE_PRINT",
-						App.it.largePrintOn);
-				App.prefsEditor.commit();
-
 				// Advance the Large Print tutorial as long as it should be
 				// shown.
 				boolean showTutorial = App.prefs.getBoolean(
@@ -2431,6 +2427,10 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 				} else {
 					handleLargePrint();
 				}
+
+				App.prefsEditor.putBoolean("PREFS_LARGE_PRINT",
+						App.it.largePrintOn);
+				App.prefsEditor.commit();
 			}
 		}
 	}

@@ -369,8 +369,8 @@ public class MessagePopup extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		// Back closes the popup without calling runCancelMethod, unlike the Cancel button and the
-		// background tap.
+		// Back cancels, as the Cancel button and the background tap do.
+		runCancelMethod();
 		super.onBackPressed();
     	overridePendingTransition(0, 0);
 	}

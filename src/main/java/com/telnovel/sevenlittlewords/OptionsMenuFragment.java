@@ -101,6 +101,7 @@ public class OptionsMenuFragment extends Fragment {
 	        public void onCheckedChanged(CompoundButton compoundbutton, boolean mSoundOn) {
 	        	App.it.mSoundManager.playTap();
 	            App.prefsEditor.putBoolean("soundOn", mSoundOn);
+	            App.prefsEditor.commit();
 	            App.it.mSoundOn = mSoundOn;
 	            
 	            // Enabled here and disabled again below when sound is off, so the slider always

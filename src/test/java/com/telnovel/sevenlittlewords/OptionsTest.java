@@ -78,6 +78,7 @@ public class OptionsTest {
 
         check(sound);
         assertFalse(App.it.mSoundOn);
+        assertFalse("sound off is not kept", App.prefs.getBoolean("soundOn", true));
         assertFalse(side.findViewById(R.id.options_volume_slider).isEnabled());
         ShadowSoundPool pool = shadowOf(App.it.mSoundManager.mSoundPool);
         pool.clearPlayed();
@@ -111,6 +112,12 @@ public class OptionsTest {
         assertNull(shadowOf(side).getNextStartedActivity());
         assertEquals("US", App.prefs.getString("PREFS_PLAY_ENGLISH_CHOICE", ""));
         assertTrue(save.exists());
+
+        // Back does what Cancel does.
+        check(uk);
+        Game.next(side).onBackPressed();
+        Game.settle();
+        assertFalse(uk.isChecked());
 
         check(uk);
         Game.tap(Game.next(side).findViewById(R.id.message_ok_btn));
@@ -196,6 +203,7 @@ public class OptionsTest {
 
         tapOn(side, clue);   // the first time, it shows how instead
         assertFalse(App.it.largePrintOn);
+        assertFalse(App.prefs.getBoolean("PREFS_LARGE_PRINT", true));
         assertTrue(Game.texts(board.getView()).contains("Tap the Clues area above for large print."));
         tapOn(side, clue);
         assertTrue(App.it.largePrintOn);
@@ -285,6 +293,40 @@ public class OptionsTest {
         server = Game.startServer();
         ActivityController<SideMenuActivity> run = startKeepingController();
         SideMenuActivity side = run.get();
+        String today = solveTodaysDailyPuzzle(side);
+        Fragment board = Game.screen(side);
+
+        Game.tap(board.getView().findViewById(R.id.next_puzzle_button));
+        Fragment menuAgain = Game.screen(side);
+        assertTrue(menuAgain instanceof DailyPuzzleMenuFragment);
+        assertFalse("the menu shows under the ad", menuAgain.getView().findViewById(R.id.dailyPuzzleTitle).isShown());
+        assertFalse("no ad shown", Interstitial.isAvailable("220915"));
+        assertFalse(App.it.adAvailableMap.get("220915"));
+
+        run.pause().resume();   // the ad's own full screen covered the game and has gone
+        Game.waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
+        assertEquals(today + "1", Game.screen(side).getArguments().getString("puzzleNumber"));
+    }
+
+    @Test
+    public void aSolvedDailyPuzzleLeftWithBackShowsTheMenuAgainAfterTheInterstitial() throws Exception {
+        server = Game.startServer();
+        ActivityController<SideMenuActivity> run = startKeepingController();
+        SideMenuActivity side = run.get();
+        solveTodaysDailyPuzzle(side);
+        side.onBackPressed();
+        Game.settle();
+        View title = Game.screen(side).getView().findViewById(R.id.dailyPuzzleTitle);
+        assertFalse("the menu shows under the ad", title.isShown());
+
+        run.pause().resume();
+        assertTrue(title.isShown());
+        run.pause().resume();   // and no second ad
+        assertTrue(title.isShown());
+    }
+
+    /** Today's free daily puzzle from the stand-in, opened and solved on its board; its date. */
+    private static String solveTodaysDailyPuzzle(SideMenuActivity side) throws Exception {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
         Fragment menu = Game.menu(side, "Daily Puzzles");
         Game.tap(menu.getView().findViewWithTag(today));
@@ -300,17 +342,7 @@ public class OptionsTest {
         }
         assertEquals("\u221a", DailyPuzzle.GetPuzzleStatus(today));
         assertTrue(Interstitial.isAvailable("220915"));   // requested when the game started
-
-        Game.tap(board.getView().findViewById(R.id.next_puzzle_button));
-        Fragment menuAgain = Game.screen(side);
-        assertTrue(menuAgain instanceof DailyPuzzleMenuFragment);
-        assertFalse("the menu shows under the ad", menuAgain.getView().findViewById(R.id.dailyPuzzleTitle).isShown());
-        assertFalse("no ad shown", Interstitial.isAvailable("220915"));
-        assertFalse(App.it.adAvailableMap.get("220915"));
-
-        run.pause().resume();   // the ad's own full screen covered the game and has gone
-        Game.waitFor(() -> Game.screen(side) instanceof GameBoardFragment);
-        assertEquals(today + "1", Game.screen(side).getArguments().getString("puzzleNumber"));
+        return today;
     }
 
     /** Visible tiles that spell this word, in order. */
