@@ -109,7 +109,7 @@ You get 15 free hints. After that, hints can be bought in the game.
 Email us at help@puzzles.example and we will get back to you.'),
   (197, 'Reset'),
   (198, 'Solve'),
-  (199, 'Reset clears your progress on this puzzle pack. Solve marks all of its puzzles as solved.'),
+  (199, 'Reset clears your progress on this puzzle pack. Solve marks it all solved.'),
   (214, 'You have bought %@ puzzle packs, so %@ and %@ are now yours for free!'),
 
   -- options and the US/UK choice
