@@ -682,7 +682,7 @@ public class MyPuzzlesFragment extends Fragment {
         tr.addView(linearLayout);
         TableRow.LayoutParams params = (TableRow.LayoutParams)linearLayout.getLayoutParams();
         params.width = mDescWidth;
-        params.height = TableRow.LayoutParams.MATCH_PARENT;
+        params.height = TableRow.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER_VERTICAL;
         linearLayout.setLayoutParams(params);
 

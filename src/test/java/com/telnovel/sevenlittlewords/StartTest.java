@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,15 @@ public class StartTest {
         assertTrue(shown.toString(), shown.contains(zone1[5] + " puzzles"));
         assertEquals(USorUKpuzzlesActivity.class.getName(),
                 shadowOf(side).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLockedDailyPuzzlesRowIsTallEnoughForItsWholeDescription() {
+        SideMenuActivity side = Game.start();
+        TextView description = (TextView) Game.withText(side.findViewById(R.id.top_view),
+                "This section will automatically unlock after you finish the first puzzle in the Sunrise pack.");
+        int lastLineBottom = description.getLayout().getLineBottom(description.getLineCount() - 1);
+        assertTrue(description.getHeight() + " < " + lastLineBottom,
+                description.getHeight() >= description.getPaddingTop() + lastLineBottom);
     }
 }
