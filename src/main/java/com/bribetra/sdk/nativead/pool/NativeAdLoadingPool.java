@@ -26,7 +26,7 @@ import java.util.Queue;
 public class NativeAdLoadingPool {
 
     @SuppressLint("StaticFieldLeak")
-    private static NativeAdLoadingPool instance = null;
+    private static volatile NativeAdLoadingPool instance = null;
 
     private Context appContext = null;
     private b_2 configProvider = null;
