@@ -61,7 +61,7 @@ public final class EventChainTask extends BaseLabeledComponent {
         // placement.
         for (String placementsKey : this.config2.getPlacements().keySet()) {
             PlacementConfig config = config2.getPlacements().get(placementsKey);
-            if (!config.isEnabled()) {
+            if (config.isEnabled()) {
                 ConfigChain chain = buildNode(config);
                 Context2 callback = new Context2(this, this.executor, this.deviceInfo, chain, config2.getSettings());
                 addListener(callback);
