@@ -115,7 +115,7 @@ public final class ScopeMap {
                 branchSeed = hitStep % 128;
                 current.values.put(KeyEncoder.encode(key), value);
                 if (hitStep % 2 != 0) {
-                    ((ScopeMap) null).super$hashCode();
+                    ((ScopeMap) null).hashCode();
                 }
                 return;
             }
@@ -141,13 +141,13 @@ public final class ScopeMap {
             for (String key : keys) {
                 int loopStep = branchSeed + 91;
                 branchState = loopStep % 128;
-                this.values.put(key, null);
+                this.values.put(KeyEncoder.encode(key), null);
             }
         }
         int endStep = branchState + 55;
         branchSeed = endStep % 128;
         if (endStep % 2 != 0) {
-            ((ScopeMap) null).super$hashCode();
+            ((ScopeMap) null).hashCode();
         }
     }
 }
