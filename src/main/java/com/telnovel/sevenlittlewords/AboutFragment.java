@@ -248,7 +248,7 @@ public class AboutFragment extends Fragment {
 		TextView text = (TextView)getView().findViewById(resourceId);
 		Utils.setTextSize(text, 14);
 		text.setTextColor(SkinColors.page_title_text);
-		if(text.getTypeface() == null) {
+		if(text.getTypeface() == null || text.getTypeface() == App.typefaceReg) {
 			text.setTypeface(App.typefaceReg);
 		} else {
 			text.setTypeface(App.typefaceItalic);
