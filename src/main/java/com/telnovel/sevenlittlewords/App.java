@@ -341,17 +341,14 @@ public class App extends Application {
         if (file.exists() && comp >= 0)
             return;
 
-        try {
-            InputStream in = assets.open(COLOR_THEMES_ASSET);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = assets.open(COLOR_THEMES_ASSET);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
             int count;
             while ((count = in.read(buffer)) > 0) {
                 out.write(buffer, 0, count);
             }
             out.flush();
-            out.close();
-            in.close();
         } catch (Exception e) {
             log("Error copying the colour themes:", e);
         }
