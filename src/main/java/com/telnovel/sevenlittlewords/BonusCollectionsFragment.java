@@ -35,6 +35,8 @@ public class BonusCollectionsFragment extends Fragment
 
     private ScrollView mScrollView;
 
+    private TextView mAllAccessLbl;
+
     private TableLayout mZoneMenuButtonsTable;
 
     private List<String[]> ml_BonusZones = null;
@@ -242,6 +244,17 @@ public class BonusCollectionsFragment extends Fragment
             }
         });
 
+        // Remove the views added by an earlier resume before adding new ones.
+        if (mAllAccessLbl != null)
+        {
+            mStoreMainLayout.removeView(mAllAccessLbl);
+            mAllAccessLbl = null;
+        }
+        if (mScrollView != null)
+        {
+            mStoreMainLayout.removeView(mScrollView);
+        }
+
         //AllAccess Label
         // Check to see if store is on AllAccess
         if(App.it.allAccessEnabled)
@@ -251,6 +264,7 @@ public class BonusCollectionsFragment extends Fragment
 
             // Create All Access Lbl and add it to the Main layout
             TextView allAccessLbl = new TextView(getContext());
+            mAllAccessLbl = allAccessLbl;
             mStoreMainLayout.addView(allAccessLbl);
             Utils.addAllAccessLabel(allAccessLbl);
         }
@@ -413,7 +427,7 @@ public class BonusCollectionsFragment extends Fragment
             checkmark.setTextColor(SkinColors.primary_button_bg);
             check_text_params.width = Utils.getScaleValue(20);
             check_text_params.height = bonusPackTitleHeight;
-            title_params.setMargins(0,0,0,0);
+            check_text_params.setMargins(0,0,0,0);
             checkmark.setLayoutParams(check_text_params);
             checkmark.setVisibility(View.INVISIBLE);
             checkmark.setFocusable(false);
