@@ -244,7 +244,7 @@ public class DailyPuzzle
 	
 	/**
 	 * Whole days from the puzzle date to today. Both dates pass through the yyyyMMdd format, so
-	 * each is midnight. Two days back gives 172,800,000 / 86,400,000 = 2. The cast truncates, a
+	 * each is midnight. Two days back gives 172,800,000 / 86,400,000 = 2. The quotient is rounded, a
 	 * future date is negative, and an unparseable date gives 0.
 	 */
 	public static int getAge(String serialDate)
@@ -266,7 +266,7 @@ public class DailyPuzzle
 			long puzzleMillis = puzzleCal.getTimeInMillis();
 
 			// Milliseconds per day
-			age = (int)((todaysMillis - puzzleMillis) / 8.64E07F);
+			age = Math.round((todaysMillis - puzzleMillis) / 8.64E07F);
 	    }
 	    catch(ParseException e)
 	    {
@@ -352,7 +352,7 @@ public class DailyPuzzle
     		}
     		else if(mFragmentParent instanceof Last30DailyPuzzlesFragment)
     		{
-    			((Last30DailyPuzzlesFragment)mFragmentParent).goToGameBoard(serialDate);
+    			((Last30DailyPuzzlesFragment)mFragmentParent).goToGameBoard(serialDate + 1);
     		}
     		else if(mFragmentParent instanceof GameBoardFragment)
     		{
@@ -367,7 +367,7 @@ public class DailyPuzzle
 
             Log.d("@@@", "url: " + url);
 
-		    new DownloadDailyPuzzleTask().execute(url, serialDate);
+		    new DownloadDailyPuzzleTask().execute(url, serialDate + 1);
     	}		
 	}
 
@@ -431,8 +431,9 @@ public class DailyPuzzle
                 else
                     redownloadedPuzzle = false;
 
-                // On a parsed response the message is cleared, even when parsing returned null.
-                message = "";
+                // On a parsed response the message is cleared; when parsing returned null it is kept.
+                if(redownloadedPuzzle)
+                    message = "";
 		    }
 		}	
 		else
@@ -459,7 +460,7 @@ public class DailyPuzzle
 					}
 					else
 					{
-						message = " (error unknown)";
+						message += " (error unknown)";
 					}
 				}
 				else
@@ -470,7 +471,7 @@ public class DailyPuzzle
 			catch (Exception e)
 			{
 				App.log("App.it.downloadStatus is null for some reason.");
-				message = " (error unknown)";
+				message += " (error unknown)";
 			}
 		}
 		
