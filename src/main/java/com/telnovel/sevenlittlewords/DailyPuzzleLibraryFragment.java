@@ -58,6 +58,7 @@ public class DailyPuzzleLibraryFragment extends Fragment {
     private TextView mtv30DaysButtonTitle;
     private FrameLayout mMainLayout;
     private ScrollView mScrollView;
+    private TextView mAllAccessLabel;
 
     private Reachability mReach;
 
@@ -164,6 +165,7 @@ public class DailyPuzzleLibraryFragment extends Fragment {
 
             if (fromScreen != null && fromScreen.trim().length() > 0 && fromScreen.equalsIgnoreCase("allaccess")) {
                 if (mZone_number != null && mZone_number.trim().length() > 0) {
+                    args.remove("fromScreen");
                     handleAllAccessUpgrade(mZone_number, "pack");
                 }
             }
@@ -375,8 +377,13 @@ public class DailyPuzzleLibraryFragment extends Fragment {
         AppUtils.setScreenTitle(title);
 
         // Add All Access Label
+        if (mAllAccessLabel != null) {
+            mMainLayout.removeView(mAllAccessLabel);
+            mAllAccessLabel = null;
+        }
         if (App.it.allAccessEnabled) {
             TextView aaLbl = new TextView(getContext());
+            mAllAccessLabel = aaLbl;
             mMainLayout.addView(aaLbl);
             Utils.addAllAccessLabel(aaLbl);
         }
@@ -384,6 +391,9 @@ public class DailyPuzzleLibraryFragment extends Fragment {
         // This local value shadows the field and is only used for the scroll view's top offset.
         int mPadding = Utils.getScaleValue(50);
 
+        if (mScrollView != null) {
+            mMainLayout.removeView(mScrollView);
+        }
         mScrollView = new ScrollView(getView().getContext());
         mMainLayout.addView(mScrollView);
         FrameLayout.LayoutParams sclp = (FrameLayout.LayoutParams) mScrollView.getLayoutParams();
@@ -765,7 +775,7 @@ public class DailyPuzzleLibraryFragment extends Fragment {
                     // 129,600,000 ms / 86,400,000 = 1, which shows as "yesterday".
                     daysAgo = (int) ((now.getTime() - d.getTime()) / 1000 / 60 / 60 / 24);
 
-                    if (daysAgo > -1 || daysAgo < lowestDaysAgo) {
+                    if (daysAgo > -1 && (lowestDaysAgo == -1 || daysAgo < lowestDaysAgo)) {
                         lowestDaysAgo = daysAgo;
                     }
                 } catch (ParseException pe) {
