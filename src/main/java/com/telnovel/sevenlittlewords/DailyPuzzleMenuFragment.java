@@ -135,7 +135,7 @@ public class DailyPuzzleMenuFragment extends Fragment
                 if (nextPuzzle.equals(btn.getTag()))
                 {
                     btn.callOnClick();
-                    break;
+                    return;
                 }
             }
         }
@@ -504,7 +504,7 @@ public class DailyPuzzleMenuFragment extends Fragment
         for (int i = 0; i < mButtonLayouts.length; i++)
         {
             FrameLayout button = mButtonLayouts[i];
-            enableButton(button, dialogText);
+            enableButton(button, (String) button.getTag());
         }
     }
 
@@ -719,7 +719,7 @@ public class DailyPuzzleMenuFragment extends Fragment
                 public void onClick(View v)
                 {
                     // Ignores a second tap while the first is still being handled. The flag is
-                    // cleared again only in onResume and dailyPuzzleResponse.
+                    // cleared again in onResume, dailyPuzzleResponse and the offline branch below.
                     if (zoneButtonAlreadyPressed)
                         return;
 
@@ -797,6 +797,8 @@ public class DailyPuzzleMenuFragment extends Fragment
                                 else
                                 {
                                     mProgressBarHandler.hide();
+                                    zoneButtonAlreadyPressed = false;
+                                    enableButtons();
                                     showNoInternetPopup();
                                 }
                             }
