@@ -776,8 +776,9 @@ public class Database extends SQLiteOpenHelper {
 			query += " AND ZoneTag LIKE ?";
 			args = new String[] { "%" + optionalTag + "%" };
 		}
-		// These exclusions are appended for every zone type, after the optional tag filter.
-		query += " AND ZoneTag NOT LIKE '%category=spanish%' AND ZoneTag NOT LIKE '%specialoffer%' AND ZoneTag NOT LIKE '%newsletter%' AND ZoneTag NOT LIKE '%promo%'";
+		// These exclusions are appended after the optional tag filter; the Spanish one is skipped for the Spanish zone type.
+		if (zt != App.zoneType.SPANISH) query += " AND ZoneTag NOT LIKE '%category=spanish%'";
+		query += " AND ZoneTag NOT LIKE '%specialoffer%' AND ZoneTag NOT LIKE '%newsletter%' AND ZoneTag NOT LIKE '%promo%'";
 		if (random) query += " ORDER BY random() ";
 
 		Cursor cursor = _MasterDatabase.rawQuery(query, args);
