@@ -124,6 +124,7 @@ public class Database_LocalizedStrings extends SQLiteOpenHelper
         InputStream srcDB = null;
         OutputStream destDB = null;
 
+        try {
             srcDB = App.assets.open( DB_ASSET );
             destDB = new FileOutputStream( _Path );
 
@@ -136,8 +137,13 @@ public class Database_LocalizedStrings extends SQLiteOpenHelper
         }
 
         destDB.flush();
-        destDB.close();
-        srcDB.close();
+        } finally {
+            try {
+                if ( destDB != null ) destDB.close();
+            } finally {
+                if ( srcDB != null ) srcDB.close();
+            }
+        }
 
 	} // copyDatabase()
 
