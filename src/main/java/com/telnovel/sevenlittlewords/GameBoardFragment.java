@@ -111,6 +111,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 	private boolean newGame = true;
 	private Button mTopTutorialOverLay, mBottomTutorialOverLay;
 	private ImageView mFingerPointer;
+	private Runnable mBlinkRunnable;
 	private int mLargestClueWidth, mLargestSolutionWidth, mClueRightMargin;
 	private int mCluesTableHeight, mClueRowHeight;
 	private float mFontSmall, mFontBig;
@@ -1167,6 +1168,10 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		App.log("Gameboard onDestroy.");
+		if (mBlinkRunnable != null) {
+			App.it.mHandler.removeCallbacks(mBlinkRunnable);
+			mBlinkRunnable = null;
+		}
 		// This is cleared so the next board instance builds itself in onStart.
 		App.it.wasPaused = false;
 	}
@@ -2162,11 +2167,15 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 	 */
 	private void blinkFinger() {
 
+		if (mBlinkRunnable != null) {
+			App.it.mHandler.removeCallbacks(mBlinkRunnable);
+		}
+
 		if (mFingerPointer != null) {
 			mFingerPointer.setVisibility(View.INVISIBLE);
 		}
 
-		App.it.mHandler.postDelayed(new Runnable() {
+		mBlinkRunnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -2175,7 +2184,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 					mFingerPointer.setVisibility(View.VISIBLE);
 				}
 
-				App.it.mHandler.postDelayed(new Runnable() {
+				mBlinkRunnable = new Runnable() {
 
 					@Override
 					public void run() {
@@ -2183,10 +2192,12 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 						blinkFinger();
 					}
 
-				}, 1000); // 1 second
+				};
+				App.it.mHandler.postDelayed(mBlinkRunnable, 1000); // 1 second
 			}
 
-		}, 1000); // 1 second
+		};
+		App.it.mHandler.postDelayed(mBlinkRunnable, 1000); // 1 second
 
 	}
 
@@ -3024,6 +3035,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 			mtvGuessButton.setContentDescription("shuffle");
 			mtvGuessButton.setTextColor(SkinColors.colored_button_text);
 		} else {
+			mtvGuessButton.setBackground(App.it.guessButtonShape);
 			mtvGuessButton.setText(guessLS);
 			mtvGuessButton.setContentDescription("guess");
 			mtvGuessButton.setTextColor(SkinColors.colored_button_text);
