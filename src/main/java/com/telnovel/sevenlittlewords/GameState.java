@@ -227,8 +227,11 @@ public class GameState {
 			FileOutputStream fos = new FileOutputStream(mSavedFile);
 			// The whole file is overwritten with the current JSON, using the platform default
 			// charset.
-			fos.write(mJsonPuzzle.toString().getBytes());
-			fos.close();
+			try {
+				fos.write(mJsonPuzzle.toString().getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			App.log("GameState save error: " + e.toString());
 		}
@@ -279,9 +282,13 @@ public class GameState {
 		if (mSavedFile.exists()) {
 			// load save file
 			RandomAccessFile f = new RandomAccessFile(mSavedFile, "r");
-			byte[] b = new byte[(int) f.length()];
-			f.readFully(b);
-			f.close();
+			byte[] b;
+			try {
+				b = new byte[(int) f.length()];
+				f.readFully(b);
+			} finally {
+				f.close();
+			}
 
 			mJsonPuzzle = new JSONObject(new String(b));
 			
@@ -425,17 +432,21 @@ public class GameState {
 		Collections.shuffle(ids);		
 		// ids holds exactly NUM_CARDS indexes. A longer majCardsPos throws
 		// IndexOutOfBoundsException, which the JSONException catch does not handle.
+		int next = 0;
 		for (int i = 0; i < majCardsPos.length(); i++) {				
 			try {
-				// A null source slot is carried over as null and marked done, keeping the
+				// A null slot stays null in its own position and is marked done, keeping the
 				// locked-card marker intact.
-				if (majCardsPos.isNull(ids.get(i))) {
+				if (majCardsPos.isNull(i)) {
 					// keep locked cards in their position
 					tempCardsPos.put(null);
 					tempCardsState.put(true);					
 				} else {
-					tempCardsPos.put(majCardsPos.getString((ids.get(i))));
-					tempCardsState.put(majCardsProgress.getBoolean((ids.get(i))));
+					while (majCardsPos.isNull(ids.get(next)))
+						next++;
+					tempCardsPos.put(majCardsPos.getString((ids.get(next))));
+					tempCardsState.put(majCardsProgress.getBoolean((ids.get(next))));
+					next++;
 				}
 			} catch (JSONException e) {
 				App.log("GameState reShuffleCards json error: " + e.toString());
