@@ -328,8 +328,14 @@ public class GameState2
             // Overwrites the whole file each time. Errors are only logged, so a failed write
             // leaves the old contents or a partial file.
             final FileOutputStream fos = new FileOutputStream(mSavedFile);
-            fos.write(mJsonPuzzle.toString().getBytes());
-            fos.close();
+            try
+            {
+                fos.write(mJsonPuzzle.toString().getBytes());
+            }
+            finally
+            {
+                fos.close();
+            }
         }
         catch (Exception e)
         {
@@ -426,9 +432,16 @@ public class GameState2
     	{
 	    	// Load previously saved state if it exists.
 	        RandomAccessFile raf = new RandomAccessFile(mSavedFile, "r");
-	        byte[] buf = new byte[(int)raf.length()];
-	        raf.readFully(buf);
-	        raf.close();
+	        byte[] buf;
+	        try
+	        {
+	            buf = new byte[(int)raf.length()];
+	            raf.readFully(buf);
+	        }
+	        finally
+	        {
+	            raf.close();
+	        }
 	        mJsonPuzzle = new JSONObject(new String(buf));
 	        JSONObject newjson = null;
 	        
