@@ -3,6 +3,7 @@ package com.telnovel.sevenlittlewords;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,12 +115,12 @@ public class InstructionsFragment extends Fragment {
 
 			mFingerPointer.setContentDescription("Tap anywhere to continue");
 			// Blinking starts only after 10 s without a tap.
-			App.it.mHandler.postDelayed(new Runnable() {
+			App.it.mHandler.postAtTime(new Runnable() {
 				@Override
 				public void run() {
 					blinkFinger();
 				}
-			}, 10000);
+			}, InstructionsFragment.this, SystemClock.uptimeMillis() + 10000);
 		} else {
 			// Outside the funnel the menu button is shown and laid out normally.
 			Utils.scaleMenuButton(btnMenu);
@@ -145,7 +146,7 @@ public class InstructionsFragment extends Fragment {
 		example.setTextColor(SkinColors.primary_text);
 
 		TextView clue = (TextView)getView().findViewById(R.id.clue);
-		layoutParams = (LinearLayout.LayoutParams) example.getLayoutParams();
+		layoutParams = (LinearLayout.LayoutParams) clue.getLayoutParams();
 		layoutParams.height = Utils.getScaleValue(25);
 		clue.setLayoutParams(layoutParams);
 		clue.setTextColor(SkinColors.primary_text);
@@ -232,20 +233,20 @@ public class InstructionsFragment extends Fragment {
 			mFingerPointer.setVisibility(View.INVISIBLE);
 		}
 
-		App.it.mHandler.postDelayed(new Runnable() {
+		App.it.mHandler.postAtTime(new Runnable() {
 			@Override
 			public void run() {
 				if (mFingerPointer != null) {
 					mFingerPointer.setVisibility(View.VISIBLE);
 				}
-				App.it.mHandler.postDelayed(new Runnable() {
+				App.it.mHandler.postAtTime(new Runnable() {
 					@Override
 					public void run() {
 						blinkFinger();
 					}
-				}, 1000);
+				}, InstructionsFragment.this, SystemClock.uptimeMillis() + 1000);
 			}
-		}, 1000);
+		}, InstructionsFragment.this, SystemClock.uptimeMillis() + 1000);
 	}
 
 
@@ -462,6 +463,12 @@ public class InstructionsFragment extends Fragment {
 		Utils.speakViewText(mtvTitle, delay);
 		// Cleared after every resume, so the delay applies only once per pause.
 		App.it.wasPaused = false;
+	}
+
+	@Override
+	public void onStop() {
+		App.it.mHandler.removeCallbacksAndMessages(this);
+		super.onStop();
 	}
 
 
