@@ -113,7 +113,7 @@ public class Internet {
             URL urlToRequest = new URL(url);
             urlConnection = (HttpURLConnection) urlToRequest.openConnection();
             urlConnection.setConnectTimeout(5000);
-            urlConnection.setReadTimeout(5000);
+            urlConnection.setReadTimeout(timeout);
             // getInputStream throws IOException for connection failures and for error status
             // codes, so result stays "".
             InputStream in = new BufferedInputStream(urlConnection.getInputStream());
@@ -236,14 +236,17 @@ public class Internet {
             List<NameValuePair> nameValuePairs = createNameValuPairs(postData);
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpClient.execute(httpPost);
-            // This is the response object's text, not the entity body.
-            responseString = response.toString();
+            // This is the entity body, or "" when the reply has none.
+            responseString = response.getEntity() != null ? EntityUtils.toString(response.getEntity()) : "";
         } catch (ClientProtocolException e) {
-            // On failure the exception message is returned in place of a response, and it may be
-            // null.
-            responseString = e.getMessage();
+            // On failure "" is returned in place of a response.
+            e.printStackTrace();
+            responseString = "";
         } catch (IOException e) {
-            responseString = e.getMessage();
+            e.printStackTrace();
+            responseString = "";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return responseString;
     }
@@ -257,11 +260,11 @@ public class Internet {
         String[] split = text.split("\\&");
         List<NameValuePair> keyValues = new ArrayList<NameValuePair>(split.length);
         for (int i = 0; i < split.length; i++) {
-            // Every piece needs a non-empty value. "a=" or "" splits to one element and
-            // keyValue[1] throws ArrayIndexOutOfBoundsException. "a=b=c" keeps only "b".
+            // A piece with no value, such as "a=", "a" or "", gets the value "". "a=b=c" keeps
+            // only "b".
             String[] keyValue = split[i].split("\\=");
             String key = keyValue[0];
-            String value = keyValue[1];
+            String value = keyValue.length > 1 ? keyValue[1] : "";
             BasicNameValuePair nextValuPair = new BasicNameValuePair(key, value);
             keyValues.add(nextValuPair);
         }
