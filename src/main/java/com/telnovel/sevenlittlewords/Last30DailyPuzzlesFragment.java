@@ -277,7 +277,7 @@ public class Last30DailyPuzzlesFragment extends Fragment {
 
     private void enableButtons(String serialDate) {
         for (int i = 0; i < mButtonLayouts.length; i++) {
-            enableButton(mButtonLayouts[i], serialDate);
+            enableButton(mButtonLayouts[i], (String) mButtonLayouts[i].getTag());
         }
     }
 
