@@ -185,7 +185,7 @@ public class MWPromoPopup extends Activity {
 		         				gotoMWInStore();
 		         				
 		         			}
-		         			else if(btnIdx == 0)
+		         			else if(btnIdx == 1)
 		         			{
 		         				App.prefsEditor.commit();
 		         			}
