@@ -101,6 +101,8 @@ public class MessagePopup extends Activity {
 	        layout.setSoundEffectsEnabled(false);
 			layout.setOnClickListener(new View.OnClickListener() {
 		        public void onClick(View v) {
+		        	if (buttonAlreadyPressed) return;
+		        	buttonAlreadyPressed = true;
 		        	App.it.mSoundManager.playTap();
 		        	runCancelMethod();
 					finish();
@@ -370,6 +372,8 @@ public class MessagePopup extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back cancels, as the Cancel button and the background tap do.
+		if (buttonAlreadyPressed) return;
+		buttonAlreadyPressed = true;
 		runCancelMethod();
 		super.onBackPressed();
     	overridePendingTransition(0, 0);
