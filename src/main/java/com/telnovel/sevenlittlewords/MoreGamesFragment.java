@@ -103,6 +103,9 @@ public class MoreGamesFragment extends Fragment {
         // a 640-high display would give 640 - 55 - 15 = 570.
         int tableTop = Utils.getScaleValue(55);
 
+        if (mScrollView != null) {
+            mMainLayout.removeView(mScrollView);
+        }
         mScrollView = new ScrollView(getView().getContext());
         mMainLayout.addView(mScrollView);
 
