@@ -556,22 +556,28 @@ public class MyPuzzlesFragment extends Fragment {
         blinkFinger();
     }
 
+    private final Runnable mFingerShowRunnable = new Runnable() {
+        public void run() {
+            blinkFinger();
+        }
+    };
+
+    private final Runnable mFingerHideRunnable = new Runnable() {
+        public void run() {
+            if (mFingerPointer != null)
+                mFingerPointer.setVisibility(View.INVISIBLE);
+
+            App.it.mHandler.postDelayed(mFingerShowRunnable, 1000);
+        }
+    };
+
     private void blinkFinger() {
+        App.it.mHandler.removeCallbacks(mFingerHideRunnable);
+        App.it.mHandler.removeCallbacks(mFingerShowRunnable);
         if (mFingerPointer != null)
             mFingerPointer.setVisibility(View.VISIBLE);
 
-        App.it.mHandler.postDelayed(new Runnable() {
-            public void run() {
-                if (mFingerPointer != null)
-                    mFingerPointer.setVisibility(View.INVISIBLE);
-
-                App.it.mHandler.postDelayed(new Runnable() {
-                    public void run() {
-                        blinkFinger();
-                    }
-                }, 1000);
-            }
-        }, 1000);
+        App.it.mHandler.postDelayed(mFingerHideRunnable, 1000);
 
     }
 
@@ -1549,6 +1555,8 @@ public class MyPuzzlesFragment extends Fragment {
 
         mScrollTopMargin = Utils.getScaleValue(50);
 
+        if (mScrollView != null)
+            mZoneMenuLayout.removeView(mScrollView);
         mScrollView = new ScrollView(getContext());
         mZoneMenuLayout.addView(mScrollView);
         FrameLayout.LayoutParams params4 = (FrameLayout.LayoutParams) mScrollView.getLayoutParams();
@@ -2126,13 +2134,15 @@ public class MyPuzzlesFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        App.it.mHandler.removeCallbacks(mFingerHideRunnable);
+        App.it.mHandler.removeCallbacks(mFingerShowRunnable);
         super.onDestroy();
     }
 
     private String getElapsedTime() {
         long timePassed = Calendar.getInstance().getTimeInMillis() - mTimeStarted;
         mElapsedTime = mElapsedTime + timePassed;
-        float totalSeconds = (Calendar.getInstance().getTimeInMillis() - mTimeStarted + mElapsedTime) / 1000.0f;
+        float totalSeconds = timePassed / 1000.0f;
         return String.valueOf(totalSeconds);
     }
 
