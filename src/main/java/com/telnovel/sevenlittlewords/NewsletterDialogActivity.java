@@ -214,7 +214,8 @@ public class NewsletterDialogActivity extends Activity {
 
                                 boolean showToastAlertMsg = false;
                                 EditText et = (EditText) findViewById(R.id.newsletter_Email_txt);
-                                et.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                                et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                        | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                                 String email = et.getText().toString();
                                 // A blank entry and a regex failure both show a dialog with string
                                 // 208 and leave the button usable. Only an address that passes
@@ -294,7 +295,7 @@ public class NewsletterDialogActivity extends Activity {
      * must cover the whole string, so leading or trailing spaces fail here.
      */
     public boolean isEmailValid(String email) {
-        String regex = "^[a-zA-Z0-9.!#$%&’*+/=?^_`{|}~-]+@[a-zA-Z0-9-]+(?:\\" +
+        String regex = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9-]+(?:\\" +
                 ".[a-zA-Z0-9-]+)*$";
         return Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(email).matches();
     }
