@@ -204,28 +204,33 @@ public class PuzzleMenuFragment extends Fragment implements OnItemClickListener,
 	 */
 	private void blinkFinger() {
 		if(mFingerPointer != null) mFingerPointer.setVisibility(ImageView.VISIBLE);
-		App.it.mHandler.postDelayed(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-				if(mFingerPointer != null) mFingerPointer.setVisibility(ImageView.INVISIBLE);
-	    		App.it.mHandler.postDelayed(new Runnable()
-	            {
-	                @Override
-	                public void run()
-	                {
-	                	blinkFinger();
-	                }
-	            }, 1000);
-            }
-        }, 1000);
+		App.it.mHandler.postDelayed(mBlinkOff, 1000);
 	}
+
+	private final Runnable mBlinkOn = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+        	blinkFinger();
+        }
+    };
+
+	private final Runnable mBlinkOff = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+			if(mFingerPointer != null) mFingerPointer.setVisibility(ImageView.INVISIBLE);
+    		App.it.mHandler.postDelayed(mBlinkOn, 1000);
+        }
+    };
 
 	@Override public void onStop()
     {
        super.onStop();
-       
+       App.it.mHandler.removeCallbacks(mBlinkOn);
+       App.it.mHandler.removeCallbacks(mBlinkOff);
   	}
 
 	private void scaleLayout() {
@@ -432,7 +437,7 @@ public class PuzzleMenuFragment extends Fragment implements OnItemClickListener,
 				// Show Instruction Screen
 				if(App.it.funnelToSunrise){
 					Status status =  maPuzzlesStatus[0];
-					if(!status.name().equals("IN_PROGRESS")){
+					if(status != Status.IN_PROGRESS){
 						App.it.screenFrom = "puzzle_menu";
 						InstructionsFragment fragment = new InstructionsFragment();
 						App.it.sideMenuAct.switchFragment(fragment, "");
