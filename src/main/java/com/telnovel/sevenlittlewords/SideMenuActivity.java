@@ -723,7 +723,7 @@ public class SideMenuActivity extends AppCompatActivity {
                     // description takes priority over text for screen readers, so the badge's
                     // number text is not used as its spoken label.
                     mBadge.setContentDescription("\u00A0");
-                    mBadge.setVisibility(View.INVISIBLE);
+                    mBadge.setVisibility(View.VISIBLE);
                 }
             } else if (index == mIndexOfColorChooser) {
                 cellSpan = false;
@@ -1386,6 +1386,7 @@ public class SideMenuActivity extends AppCompatActivity {
                 mBadge.setVisibility(View.INVISIBLE);
             } else {
                 mBadge.setText("   " + dailyPuzzleBadgeCount + "   ");
+                mBadge.setVisibility(View.VISIBLE);
             }
         }
     }
