@@ -280,6 +280,7 @@ public class SkinColors {
         primary_button_border = normalNight;
         page_title_text =  normalNight;
         primary_text = normalNight;
+        primary_text_light = normalNight;
         colored_button_text = normalNight;
         menu_button_text = normalNight;
         edittext_color = basicBlack;
