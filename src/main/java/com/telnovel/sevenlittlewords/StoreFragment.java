@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class StoreFragment extends Fragment {
 	private String currentUser;
@@ -61,6 +62,7 @@ public class StoreFragment extends Fragment {
 	private ArrayList<int[]> maSortedZoneArrayIndex = new ArrayList<int[]>();
 	private LinearLayout[] maZoneLayouts = null;
 	private boolean mZoneButtonAlreadyPressed = false;
+	private TextView mAllAccessLabel = null;
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -192,17 +194,23 @@ public class StoreFragment extends Fragment {
 			}
 		});
 		
+		if (mAllAccessLabel != null)
+			mStoreMainLayout.removeView(mAllAccessLabel);
+		mAllAccessLabel = null;
 		if(App.it.allAccessEnabled) {
 			faq_button.setVisibility(View.GONE);
 		
 			FrameLayout headerLayout = mStoreMainLayout;
 			TextView tv=new TextView(this.getContext());
 			headerLayout.addView(tv);
+			mAllAccessLabel = tv;
 			Utils.addAllAccessLabel(tv);
 		}
 
 		int table_top = Utils.getScaleValue(isclassic ? 80 : 65);
 		int table_btm_offset = Utils.getScaleValue(15);
+		if (mScrollView != null)
+			mStoreMainLayout.removeView(mScrollView);
 		mScrollView = new ScrollView(getView().getContext());
 		mStoreMainLayout.addView(mScrollView);
 		FrameLayout.LayoutParams scrollParams = (FrameLayout.LayoutParams)mScrollView.getLayoutParams();
@@ -668,7 +676,7 @@ public class StoreFragment extends Fragment {
 		
 		String difficulty = Utils.GetPackDifficulty(zoneName, zoneTag, packType);
 		if (difficulty.length()>0)
-			buttonText = buttonText.replace(" ", " " + difficulty + " ");
+			buttonText = buttonText.replaceFirst(" ", Matcher.quoteReplacement(" " + difficulty + " "));
 		puzzlecount.setText(buttonText);
 		
 		String buttonDescription = "Available in\nMy Puzzles";
