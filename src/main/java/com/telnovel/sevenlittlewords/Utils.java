@@ -117,7 +117,7 @@ public class Utils {
 		int hPixels = displayMetrics.heightPixels;
 		int wPixels = displayMetrics.widthPixels;
 		
-		double inches =  Math.sqrt(Math.pow(wPixels/metrics.xdpi,2) + Math.pow(hPixels/metrics.ydpi,2));
+		double inches =  Math.sqrt(Math.pow(wPixels/displayMetrics.xdpi,2) + Math.pow(hPixels/displayMetrics.ydpi,2));
 		
 		inches = Math.round(inches * 10) / 10.0;
 		
@@ -476,7 +476,7 @@ public class Utils {
 			if ((dailyPuzzle) && (i >= itemCount))
 				break;
 			
-			int i2 = Integer.parseInt(puzzDates.get(i));
+			int i2 = App.it.mapDPPuzzleNumbers.get(puzzDates.get(i));
 			filename = puzzList[i];
 
 			// save updated data to file
@@ -600,7 +600,7 @@ public class Utils {
 			int indexOfComma = -1;
 			
 			if (indexOfResult > -1) {			
-                b = b.replaceFirst(result, "");
+                b = b.replaceFirst(result, ",");
 			} else {			
 				// check the first location before the first comma
 				indexOfComma = b.indexOf(",");
@@ -608,7 +608,7 @@ public class Utils {
 					indexOfComma = b.length();
 				
 				if (b.substring(0, indexOfComma).equalsIgnoreCase(String.valueOf(i))) {
-					b = b.substring(indexOfComma);
+					b = b.substring(Math.min(indexOfComma + 1, b.length()));
 					removed = true;					
 				}				
 				
@@ -1836,7 +1836,7 @@ public class Utils {
 		// AlarmManager.set replaces a pending alarm whose PendingIntent is equal, and request code
 		// 0 is fixed here. At most one reminder is pending.
 		alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis,
-		               PendingIntent.getService(App.it.getApplicationContext(), 0, intent,0));
+		               PendingIntent.getService(App.it.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		
 		App.log("DP Reminder set for " + date);
 	}
