@@ -80,8 +80,11 @@ public class ZoneState {
 
 			// Overwrites the whole file. Write errors are only logged.
 			FileOutputStream fileOutputStream = new FileOutputStream(mSavedFile);
-			fileOutputStream.write(majZoneProgress.toString().getBytes());
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(majZoneProgress.toString().getBytes());
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (Exception e) {
 			App.log("ZoneState save error: " + e.toString());
 		}		
@@ -206,8 +209,11 @@ public class ZoneState {
 			File completedFileRef = new File(fileDirectory, completedFile);
 			
 			FileOutputStream fileOutputStream = new FileOutputStream(completedFileRef);
-			fileOutputStream.write(completedZones.toString().getBytes());
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(completedZones.toString().getBytes());
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (Exception e) {
 			App.log("ZoneState storeCompletedZones error: " + e.toString());
 		}
