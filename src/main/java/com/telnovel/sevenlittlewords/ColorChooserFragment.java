@@ -114,6 +114,7 @@ public class ColorChooserFragment extends Fragment {
         int scrollViewHeight = screenHeight - menuTopMargin - Utils.getScaleValue(15);
 
         // Create the scroll view
+        mMainLayout.removeView(mScrollView);
         mScrollView = new ScrollView(getView().getContext());
         // The view is added before its params are read, because getLayoutParams returns null until
         // the view has a parent. The cast assumes color_menu_layout is a FrameLayout.

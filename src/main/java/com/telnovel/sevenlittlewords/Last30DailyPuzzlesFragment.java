@@ -31,6 +31,7 @@ public class Last30DailyPuzzlesFragment extends Fragment {
     private String mLastPuzzlePlayedFileName;
     private ProgressBarHandler mProgressBarHandler;
     private ScrollView mScrollView;
+    private TextView mAllAccessLabel;
     private int mScrollTop;
     private FrameLayout[] mButtonLayouts;
     private TableLayout mDailyPuzzleButtonsTable;
@@ -187,8 +188,11 @@ public class Last30DailyPuzzlesFragment extends Fragment {
         TextView headerTextView = getActivity().findViewById(R.id.last_30_dailyPuzzleTitle);
         AppUtils.setScreenTitle(headerTextView);
 
+        mMainLayout.removeView(mAllAccessLabel);
+        mAllAccessLabel = null;
         if (App.it.allAccessEnabled) {
             TextView allAccessLabel = new TextView(getContext());
+            mAllAccessLabel = allAccessLabel;
             mMainLayout.addView(allAccessLabel);
             Utils.addAllAccessLabel(allAccessLabel);
         }

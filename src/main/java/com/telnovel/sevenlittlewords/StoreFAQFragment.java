@@ -219,6 +219,7 @@ public class StoreFAQFragment extends Fragment {
 		AppUtils.setScreenTitle((TextView) getView().findViewById(R.id.faq_title));
         marginSetting = Utils.getScaleValue(50);
 
+		mMainLayout.removeView(mScrollView);
 		mScrollView = new ScrollView(getView().getContext());
 		mMainLayout.addView(mScrollView);
 		FrameLayout.LayoutParams rllp = (FrameLayout.LayoutParams) mScrollView.getLayoutParams();
