@@ -229,9 +229,13 @@ public class AppUtils {
 			if (checkFile.exists()) {
 				try {
 					RandomAccessFile f = new RandomAccessFile(checkFile,"r");		
-					byte[] b = new byte[(int)f.length()];
-					f.readFully(b);
-					f.close();
+					byte[] b;
+					try {
+						b = new byte[(int)f.length()];
+						f.readFully(b);
+					} finally {
+						f.close();
+					}
 					JSONObject jObj = new JSONObject(new String(b));
 					JSONArray mjCluesArray = jObj.getJSONArray("cluesProgress");
 					if(!mjCluesArray.toString().contains("false")){

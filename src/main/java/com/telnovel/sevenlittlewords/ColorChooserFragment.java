@@ -159,10 +159,14 @@ public class ColorChooserFragment extends Fragment {
             File jsonFile = new File(jsonFilePath);
             if (jsonFile.exists()) {
                 RandomAccessFile raf = new RandomAccessFile(jsonFile, "r");
-                // The whole file is read in one go, and the length is cast to int.
-                byte[] buffer = new byte[(int) raf.length()];
-                raf.readFully(buffer);
-                raf.close();
+                byte[] buffer;
+                try {
+                    // The whole file is read in one go, and the length is cast to int.
+                    buffer = new byte[(int) raf.length()];
+                    raf.readFully(buffer);
+                } finally {
+                    raf.close();
+                }
 
                 // Convert to string for parsing
                 String jsonText = new String(buffer);

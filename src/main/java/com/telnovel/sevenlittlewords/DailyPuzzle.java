@@ -117,11 +117,14 @@ public class DailyPuzzle
 			if(file.exists())
 			{				
 				RandomAccessFile rndAccFile = new RandomAccessFile(file, "r" );
-				// The whole file is read into memory; its length is cast to int.
-				byte[] byteArray = new byte[(int) rndAccFile.length()];			
-				rndAccFile.readFully(byteArray);
-
-				rndAccFile.close();
+				byte[] byteArray;
+				try {
+					// The whole file is read into memory; its length is cast to int.
+					byteArray = new byte[(int) rndAccFile.length()];
+					rndAccFile.readFully(byteArray);
+				} finally {
+					rndAccFile.close();
+				}
 				
 				JSONObject jsonObject = new JSONObject(new String(byteArray));
 				JSONArray jsonArray = jsonObject.getJSONArray("status");
@@ -223,8 +226,11 @@ public class DailyPuzzle
             File file = new File(data, filename);
             FileOutputStream fileOS;
             fileOS = new FileOutputStream(file);
-            fileOS.write(puzzleJSONObject.toString().getBytes());
-            fileOS.close();
+            try {
+                fileOS.write(puzzleJSONObject.toString().getBytes());
+            } finally {
+                fileOS.close();
+            }
         }
         catch(Exception e)
         {

@@ -1038,9 +1038,12 @@ public class DailyPuzzleLibraryFragment extends Fragment {
                 RandomAccessFile raf = null;
                 try {
                     raf = new RandomAccessFile(f, "r");
-                    data = new byte[(int) raf.length()];
-                    raf.readFully(data);
-                    raf.close();
+                    try {
+                        data = new byte[(int) raf.length()];
+                        raf.readFully(data);
+                    } finally {
+                        raf.close();
+                    }
 
                     JSONObject json = new JSONObject(new String(data));
 

@@ -303,9 +303,13 @@ import org.json.JSONObject;
 
                     try {
                         RandomAccessFile raf = new RandomAccessFile(puzzleFile, "r");
-                        byte[] data = new byte[(int) raf.length()];
-                        raf.readFully(data);
-                        raf.close();
+                        byte[] data;
+                        try {
+                            data = new byte[(int) raf.length()];
+                            raf.readFully(data);
+                        } finally {
+                            raf.close();
+                        }
 
                         JSONObject jpuzzle = new JSONObject(new String(data));
                         // The check is a text search of the array, so [true,true] counts as
@@ -576,10 +580,13 @@ import org.json.JSONObject;
 
                     if (puzzleFile.exists()) {
                         RandomAccessFile raf = new RandomAccessFile(puzzleFile, "r");
-                        int fileLength = (int) raf.length();
-                        byte[] data = new byte[fileLength];
-                        raf.readFully(data);
-                        raf.close();
+                        byte[] data;
+                        try {
+                            data = new byte[(int) raf.length()];
+                            raf.readFully(data);
+                        } finally {
+                            raf.close();
+                        }
 
                         JSONObject jpuzzle = new JSONObject(new String(data));
                         String clues = jpuzzle.getJSONArray("cluesProgress").toString();

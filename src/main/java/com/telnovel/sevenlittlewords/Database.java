@@ -151,8 +151,8 @@ public class Database extends SQLiteOpenHelper {
 	}
 
 	private static void copyFile(String fileName, String dbPath) throws Exception{
-		InputStream myInput = App.assets.open(fileName);
-		OutputStream myOutput = new FileOutputStream(dbPath);
+		try (InputStream myInput = App.assets.open(fileName);
+			 OutputStream myOutput = new FileOutputStream(dbPath)) {
 		int count;
 		byte[] buffer = new byte[1024];		
 
@@ -161,8 +161,7 @@ public class Database extends SQLiteOpenHelper {
 			myOutput.write(buffer, 0, count);
 		} 
 		myOutput.flush();
-		myOutput.close(); 
-		myInput.close();
+		}
 	}
 
 	/**
@@ -230,10 +229,9 @@ public class Database extends SQLiteOpenHelper {
 	private static void copyDatabase() throws Exception {
 
 		//Open your local db as the input stream 
-		InputStream myInput = App.assets.open(DB_MASTER_ASSET);
-
 		// Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(_MasterDBPath); 
+		try (InputStream myInput = App.assets.open(DB_MASTER_ASSET);
+			 OutputStream myOutput = new FileOutputStream(_MasterDBPath)) {
 
 		// Transfer bytes from the input file to the output file
 		byte[] buffer = new byte[1024]; 
@@ -242,14 +240,13 @@ public class Database extends SQLiteOpenHelper {
 			myOutput.write(buffer); 
 		} 
 
-		// Close the streams
 		myOutput.flush();
-		myOutput.close(); myInput.close();
+		}
 	}
 
 	private static void copyDatabase2() throws Exception{
-		InputStream myInput = App.assets.open(DB_MASTER_ASSET);
-		OutputStream myOutput = new FileOutputStream(_MasterDBPath);
+		try (InputStream myInput = App.assets.open(DB_MASTER_ASSET);
+			 OutputStream myOutput = new FileOutputStream(_MasterDBPath)) {
 		int count;
 		byte[] buffer = new byte[1024];		
 
@@ -257,8 +254,7 @@ public class Database extends SQLiteOpenHelper {
 			myOutput.write(buffer, 0, count);
 		} 
 		myOutput.flush();
-		myOutput.close(); 
-		myInput.close();
+		}
 	}
 
 	/**

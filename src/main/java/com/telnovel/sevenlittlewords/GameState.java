@@ -192,9 +192,13 @@ public class GameState {
 		RandomAccessFile f;
 		try {
 			f = new RandomAccessFile(mSavedFile, "r");
-			byte[] b = new byte[(int) f.length()];
-			f.readFully(b);
-			f.close();
+			byte[] b;
+			try {
+				b = new byte[(int) f.length()];
+				f.readFully(b);
+			} finally {
+				f.close();
+			}
 			mJsonPuzzle = new JSONObject(new String(b));
 			// Old arrays are removed before fresh ones are built. cardsPos is filled by
 			// shuffleCards and only then stored. This requires maDBCardText from this instance's

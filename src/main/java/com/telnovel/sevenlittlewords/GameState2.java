@@ -285,9 +285,13 @@ public class GameState2
         {
 	    	// Load the saved daily puzzle.
 	        RandomAccessFile raf = new RandomAccessFile(mSavedFile, "r");
-	        byte[] buf = new byte[(int)raf.length()];
-	        raf.readFully(buf);
-	        raf.close();
+	        byte[] buf;
+	        try {
+	        	buf = new byte[(int) raf.length()];
+	        	raf.readFully(buf);
+	        } finally {
+	        	raf.close();
+	        }
 	        mJsonPuzzle = new JSONObject(new String(buf));
 	        mJsonPuzzle.remove("cluesProgress");
 	        mJsonPuzzle.remove("cardsProgress");

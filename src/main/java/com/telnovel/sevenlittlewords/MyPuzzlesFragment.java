@@ -1890,9 +1890,13 @@ public class MyPuzzlesFragment extends Fragment {
             File savedGameFile = Utils.getSavedGameFile("Zone_" + zoneNumber + ".slw", "");
             if (savedGameFile.exists()) {
                 RandomAccessFile file = new RandomAccessFile(savedGameFile, "r");
-                byte[] bytes = new byte[(int) file.length()];
-                file.readFully(bytes);
-                file.close();
+                byte[] bytes;
+                try {
+                    bytes = new byte[(int) file.length()];
+                    file.readFully(bytes);
+                } finally {
+                    file.close();
+                }
 
                 if (new JSONObject(new String(bytes)).getJSONArray("zoneProgress").toString().contains("false")) {
                     if (isPackOwned(marketID))

@@ -666,9 +666,13 @@ public class PuzzleMenuFragment extends Fragment implements OnItemClickListener,
 
 		if (partialFile.exists()) {
 			RandomAccessFile in = new RandomAccessFile(partialFile, "r");
-			byte[] inFileArray = new byte[(int) in.length()];
-			in.readFully(inFileArray);
-			in.close();
+			byte[] inFileArray;
+			try {
+				inFileArray = new byte[(int) in.length()];
+				in.readFully(inFileArray);
+			} finally {
+				in.close();
+			}
 			JSONObject jsonObject = new JSONObject(new String(inFileArray));
 			JSONArray jsonArray = jsonObject.getJSONArray("cluesProgress");
 			

@@ -126,10 +126,14 @@ public class SkinColors {
             if (file.exists()) {
 
                 RandomAccessFile f = new RandomAccessFile(file, "r");
-                // The whole file is read into one buffer, sized from the file length cast to int.
-                byte[] bytes = new byte[(int)f.length()];
-                f.readFully(bytes);
-                f.close();
+                byte[] bytes;
+                try {
+                    // The whole file is read into one buffer, sized from the file length cast to int.
+                    bytes = new byte[(int)f.length()];
+                    f.readFully(bytes);
+                } finally {
+                    f.close();
+                }
                 // Decodes with the platform default charset.
                 String json = new String(bytes);
                 JSONArray objColorThemesFile = new JSONArray(json);

@@ -429,8 +429,11 @@ public class Utils {
 			fFile = new File(path, filename);
 			try {
 				out = new FileOutputStream(fFile);
-				out.write(solvedPuzzleString.getBytes());
-				out.close();
+				try {
+					out.write(solvedPuzzleString.getBytes());
+				} finally {
+					out.close();
+				}
 
 			} catch (Exception e) {
 				App.log("createSolvedPuzzlesForZone 2 Exception: " + e.toString());
@@ -483,8 +486,11 @@ public class Utils {
 			fFile = new File(path, filename);
 			try {
 				out = new FileOutputStream(fFile);
-				out.write(solvedPuzzleString.getBytes());
-				out.close();
+				try {
+					out.write(solvedPuzzleString.getBytes());
+				} finally {
+					out.close();
+				}
 
 			} catch (Exception e) {
 				App.log("createSolvedPuzzlesForDPMonth 2 Exception: " + e.toString());
@@ -1362,9 +1368,12 @@ public class Utils {
         for (File puz : puzzlesProgressArray) {
         	try {
 				raf = new RandomAccessFile(puz, "r");
-				c = new byte[(int) raf.length()];
-				raf.readFully(c);
-				raf.close();
+				try {
+					c = new byte[(int) raf.length()];
+					raf.readFully(c);
+				} finally {
+					raf.close();
+				}
 				
 				// The whole file is read into memory and decoded with the platform default
 				// charset.
@@ -1467,9 +1476,12 @@ public class Utils {
         	if (!isSpanishFile(spanishZones, puz)) {
 	        	try {
 					raf = new RandomAccessFile(puz, "r");
-					c = new byte[(int) raf.length()];
-					raf.readFully(c);
-					raf.close();
+					try {
+						c = new byte[(int) raf.length()];
+						raf.readFully(c);
+					} finally {
+						raf.close();
+					}
 					
 					fullpuzz = new String(c);
 					

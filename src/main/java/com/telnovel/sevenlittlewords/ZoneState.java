@@ -146,9 +146,13 @@ public class ZoneState {
 	private void initZoneState() throws Exception {
 		if (mSavedFile.exists() == true) {
 			RandomAccessFile raf = new RandomAccessFile(mSavedFile, "r");
-			byte[] bytes = new byte[(int) raf.length()];
-			raf.readFully(bytes);
-			raf.close();
+			byte[] bytes;
+			try {
+				bytes = new byte[(int) raf.length()];
+				raf.readFully(bytes);
+			} finally {
+				raf.close();
+			}
 			
 			String puzzlesProgress = new String(bytes);
 			
@@ -177,9 +181,13 @@ public class ZoneState {
 		if (completedFileRef.exists() == true) {
 			try {
 				RandomAccessFile raf = new RandomAccessFile(completedFileRef, "r");
-				byte[] bytes = new byte[(int) raf.length()];
-				raf.readFully(bytes);
-				raf.close();
+				byte[] bytes;
+				try {
+					bytes = new byte[(int) raf.length()];
+					raf.readFully(bytes);
+				} finally {
+					raf.close();
+				}
 				
 				String savedZones = new String(bytes);
 				
