@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -73,6 +75,34 @@ public class DailyPuzzleTest {
         assertEquals(App.it.mStringsDatabase.getTextById(51), popup.getStringExtra("msg"));
         assertTrue(Game.screen(side) instanceof DailyPuzzleMenuFragment);
         assertFalse(DailyPuzzle.getFile(day(0)).exists());
+    }
+
+    @Test
+    public void offlineATapSaysNoInternetAndTheMenuTakesTheNextTap() {
+        SideMenuActivity side = Game.start();
+        Fragment menu = Game.menu(side, "Daily Puzzles");
+        shadowOf((ConnectivityManager) side.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int tap = 1; tap <= 2; tap++) {
+            shadowOf(side).clearNextStartedActivities();
+            Game.tap(menu.getView().findViewWithTag(day(0)));
+            Intent popup = shadowOf(side).getNextStartedActivity();
+            assertNotNull("no answer to tap " + tap, popup);
+            assertEquals(App.it.mStringsDatabase.getTextById(51), popup.getStringExtra("msg"));
+        }
+    }
+
+    @Test
+    public void resettingABonusPuzzleFetchesItAgainAndLeavesThatDaysPuzzleAlone() throws Exception {
+        server = Game.startServer();
+        SideMenuActivity side = Game.start();
+        Fragment board = openDaily(side, day(1) + "1");
+        File bonus = DailyPuzzle.getFile(day(1) + "1"), main = DailyPuzzle.getFile(day(1));
+        assertTrue(bonus.setLastModified(0));
+
+        Game.tap(board.getView().findViewById(R.id.button_reset));
+        Game.tap(Game.withText(Game.next(side), "OK"));
+        Game.waitFor(() -> bonus.lastModified() > 0 || main.exists());
+        assertFalse(main.exists());
     }
 
     @Test

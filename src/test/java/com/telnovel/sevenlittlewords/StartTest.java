@@ -1,6 +1,7 @@
 package com.telnovel.sevenlittlewords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,13 @@ public class StartTest {
         assertTrue(shown.toString(), shown.contains(zone1[5] + " puzzles"));
         assertEquals(USorUKpuzzlesActivity.class.getName(),
                 shadowOf(side).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSideMenuCountsTheUnfinishedDailyPuzzlesOfTheLastThreeDays() {
+        SideMenuActivity side = Game.start();
+        Game.tap(side.findViewById(R.id.button_menu_frame));
+        assertNotNull(Game.withText(side.findViewById(R.id.side_menu_table), "3"));
     }
 
     @Test

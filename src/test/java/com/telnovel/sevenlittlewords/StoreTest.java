@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TableRow;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,7 @@ import com.android.billingclient.api.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,18 @@ public class StoreTest {
         assertEquals(-1, App.prefs.getInt(MEADOW, -1));
         assertEquals("ZONE1,", App.prefs.getString("purchased_skus", ""));
         assertFalse(App.it.allAccessEnabled);
+    }
+
+    @Test
+    public void aStoreLeftAndReturnedToListsItsPacksOnce() {
+        ActivityController<SideMenuActivity> run = OptionsTest.startKeepingController();
+        Fragment store = Game.menu(run.get(), "Newest");
+        run.pause().stop().restart().start().resume();
+        Game.settle();
+        ViewGroup main = store.getView().findViewById(R.id.storeMainLayout);
+        int lists = 0;
+        for (int i = 0; i < main.getChildCount(); i++) if (main.getChildAt(i) instanceof ScrollView) lists++;
+        assertEquals(1, lists);
     }
 
     @Test
