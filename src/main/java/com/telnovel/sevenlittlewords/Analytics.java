@@ -722,25 +722,25 @@ public class Analytics {
             obj.put("slw_session_start_ver2", sss_array);
 
             if (alDPRequestArray != null && alDPRequestArray.size() > 0) {
-                String dpr = putArrayEntriesTog(alDPRequestArray);
+                String dpr = joinArrayEntries(alDPRequestArray);
                 JSONArray dp_request_array = new JSONArray(dpr);
                 obj.put("slw_daily_puzzle_request_ver1", dp_request_array);
             }
 
             if (alPuzzleCompleteArray != null && alPuzzleCompleteArray.size() > 0) {
-                String dpc = putArrayEntriesTog(alPuzzleCompleteArray);
+                String dpc = joinArrayEntries(alPuzzleCompleteArray);
                 JSONArray puzzle_complete_array = new JSONArray(dpc);
                 obj.put("slw_puzzle_play_ver1", puzzle_complete_array);
             }
 
             if (alPackOfferArray != null && alPackOfferArray.size() > 0) {
-                String pack_offer_rec = putArrayEntriesTog(alPackOfferArray);
+                String pack_offer_rec = joinArrayEntries(alPackOfferArray);
                 JSONArray pack_offer_array = new JSONArray(pack_offer_rec);
                 obj.put("slw_pack_offer_ver1", pack_offer_array);
             }
 
             if (alPurchaseArray != null && alPurchaseArray.size() > 0) {
-                String inventory_purchase_rec = putArrayEntriesTog(alPurchaseArray);
+                String inventory_purchase_rec = joinArrayEntries(alPurchaseArray);
                 JSONArray inventory_purchase_array = new JSONArray(inventory_purchase_rec);
                 obj.put("slw_inventory_purchase_ver2", inventory_purchase_array);
             }
@@ -772,7 +772,7 @@ public class Analytics {
         return "[{" + mapEntries.substring(0, mapEntries.lastIndexOf(",")) + "}]";
     }
 
-    private String putArrayEntriesTog(ArrayList<Map<String, String>> alMap) {
+    private String joinArrayEntries(ArrayList<Map<String, String>> alMap) {
         //builds a JSON array text with one object per map
         String mapEntries = "";
         String allmapEntries = "";

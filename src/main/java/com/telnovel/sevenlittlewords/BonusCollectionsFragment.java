@@ -451,16 +451,16 @@ public class BonusCollectionsFragment extends Fragment
 
             //Set Desc Text
             String descText = "";
-            String sQualZzl = maQualifyingZoneCount[zone];
+            String sQualifyingZoneCount = maQualifyingZoneCount[zone];
             // Throws NumberFormatException if the stored count is not a whole number.
-            int qualZzl = Integer.parseInt(sQualZzl);
+            int qualifyingZoneCount = Integer.parseInt(sQualifyingZoneCount);
 
             //More Puzzle Zones
-            if (qualZzl > App.it.numPurchasedZones)
+            if (qualifyingZoneCount > App.it.numPurchasedZones)
             {
                 // Example: qualifying 5 with 3 purchased gives zoneDiff 2, so %i becomes "2" and
                 // %@ becomes "s". With 4 purchased it is "1" and %@ is dropped.
-                int zoneDiff = qualZzl - App.it.numPurchasedZones;
+                int zoneDiff = qualifyingZoneCount - App.it.numPurchasedZones;
 
                 if (zoneDiff == 1)
                 {

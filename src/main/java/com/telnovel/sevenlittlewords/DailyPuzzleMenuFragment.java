@@ -1181,8 +1181,8 @@ public class DailyPuzzleMenuFragment extends Fragment
         try
         {
             // Check the Firebase switches to see if we should show the ad.
-            String mostFireboltsNeeded = mDPAdMap.get(placementID);
-            if (mostFireboltsNeeded.equals("T"))
+            String dayTag = mDPAdMap.get(placementID);
+            if (dayTag.equals("T"))
             {
                 if (showBeforeAd)
                 {
@@ -1195,7 +1195,7 @@ public class DailyPuzzleMenuFragment extends Fragment
                     remoteConfigName = "google_dp_after_T_show";
                 }
             }
-            else if (mostFireboltsNeeded.equals("T1"))
+            else if (dayTag.equals("T1"))
             {
                 if (showBeforeAd)
                 {
@@ -1208,7 +1208,7 @@ public class DailyPuzzleMenuFragment extends Fragment
                     remoteConfigName = "google_dp_after_Tminus1_show";
                 }
             }
-            else if (mostFireboltsNeeded.equals("T2"))
+            else if (dayTag.equals("T2"))
             {
                 if (showBeforeAd)
                 {

@@ -2121,15 +2121,15 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 
 			int padding = Build.MANUFACTURER.equals("Amazon") ? Utils.getScaleValue(2)
 					* row : Utils.getScaleValue(2) * (row - 5);
-			int multipler = 0;
+			int rowOffset = 0;
 
 			if (Utils.isTablet(getActivity())) {
-				multipler = cardHeight * row;
+				rowOffset = cardHeight * row;
 			} else {
-				multipler = (cardHeight * row) + cardHeight;
+				rowOffset = (cardHeight * row) + cardHeight;
 			}
 
-			top = topOfGrid + multipler + padding;
+			top = topOfGrid + rowOffset + padding;
 
 			App.log("fingerTop=" + top);
 
@@ -2619,10 +2619,10 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 			return;
 		}
 
-		boolean samsung = false;
+		boolean isNexus = false;
 
 		if (Build.MODEL.contains("Nexus")){
-			samsung = true;
+			isNexus = true;
 		}
 
 		boolean lg = false;
@@ -2635,7 +2635,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 		char[] characters = desc.toCharArray();
 
 		for (char character : characters) {
-			if (samsung){
+			if (isNexus){
 				description_single_letters.append(character + " ");
 			}
 			else if(lg){

@@ -612,8 +612,8 @@ public class SideMenuActivity extends AppCompatActivity {
             // Index 0 gets the title layout plus a TextView. That TextView is mMenuTextViews[0],
             // which handleSidemenu announces to TalkBack.
             if (index == 0) {
-                View child7lf = mInflater.inflate(R.layout.seven_little_words_title2, null, false);
-                LinearLayout mTitleLayout = (LinearLayout) child7lf.findViewById(R.id.seven_little_words_title_layout);
+                View titleView = mInflater.inflate(R.layout.seven_little_words_title2, null, false);
+                LinearLayout mTitleLayout = (LinearLayout) titleView.findViewById(R.id.seven_little_words_title_layout);
                 mTitleLayout.setContentDescription("Seven Little Words Menu. heading");
                 mTitleLayout.setTag(index);
                 tr.addView(mTitleLayout, new TableRow.LayoutParams());

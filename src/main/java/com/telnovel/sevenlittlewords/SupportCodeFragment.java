@@ -308,13 +308,13 @@ public class SupportCodeFragment extends Fragment {
                     for (int i=0; i<tmpUnlockedZones.length; i++) {
                         zoneName = tmpUnlockedZones[i];
 
-                        boolean isTwoFacePack = zoneName.equalsIgnoreCase("Hints and Medleys Pack");
-                        if (zoneName.equalsIgnoreCase("hints") || isTwoFacePack) {
+                        boolean isHintsAndMedleysPack = zoneName.equalsIgnoreCase("Hints and Medleys Pack");
+                        if (zoneName.equalsIgnoreCase("hints") || isHintsAndMedleysPack) {
                             // put the hint pack(s) in prefs
                             App.prefsEditor.putInt(App.it.mHintMarketId, 0);
                             App.prefsEditor.putInt(App.it.mHintMarketId2, 0);
                             String hintSkuIds = "," + App.it.mHintMarketId + "," + App.it.mHintMarketId2;
-                            if(isTwoFacePack){
+                            if(isHintsAndMedleysPack){
                                 App.prefsEditor.putInt(App.it.mMedleysId, 0);
                                 Utils.addSkuToPrefs(App.it.mMedleysId, true);
                                 Utils.addUnlockedZones("", App.it.mMedleysId);

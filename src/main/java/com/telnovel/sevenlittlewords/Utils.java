@@ -1728,8 +1728,8 @@ public class Utils {
 		String title = "Congratulations!";
         // String 214 uses "%@" placeholders, filled in order with the count, the pack name and the
         // zone names.
-        String a2 = App.it.mStringsDatabase.getTextById(214).replace("%@", "%s");
-        String msg = String.format(a2, String.valueOf(numPuzzles), packName, zoneNames);			
+        String messageFormat = App.it.mStringsDatabase.getTextById(214).replace("%@", "%s");
+        String msg = String.format(messageFormat, String.valueOf(numPuzzles), packName, zoneNames);			
 		
 		Intent it = new Intent(thisActivity, MessagePopup.class);
 		safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(it, "title", title);
