@@ -84,7 +84,7 @@ public class AboutFragment extends Fragment {
 		// Half the space left after the scaled 430-unit block, which centers it vertically. For
 		// example, if h is 1000 and the scaled block is 430, padding is 285 and the top margin
 		// becomes 40 + 285 = 325. A display shorter than the block gives negative padding.
-		int padding = (int)((h - Utils.getScaleValue(430)) / 2);
+		int padding = (h - Utils.getScaleValue(430)) / 2;
 					
 		//Padded main layout
 		LinearLayout menuEntriesLayout = (LinearLayout)getView().findViewById(R.id.mainLayout);

@@ -217,13 +217,10 @@ public class AppUtils {
 	 */
 	private static int getDPPuzzlesComplete(String pPuzzleNumber){
 
-		int mNumberOfLessons = App.it.mDatabase.getDailyPuzzleLibraryDates(pPuzzleNumber, "").size();
+		int puzzleCount = App.it.mDatabase.getDailyPuzzleLibraryDates(pPuzzleNumber, "").size();
 		int num_lessons_complete=0, puzznum=0;
-		// get the numbers of lessons in the currently allowed puzzle file
-		int lessontotal = (int) mNumberOfLessons;
-
 		// get the number of lessons completed in the currently allowed puzzle file
-		for (int myPuzzle = 0; myPuzzle < lessontotal; myPuzzle++) {
+		for (int myPuzzle = 0; myPuzzle < puzzleCount; myPuzzle++) {
 			puzznum++;
 			File checkFile = Utils.getDPFile(pPuzzleNumber, String.valueOf(puzznum));
 			if (checkFile.exists()) {

@@ -243,9 +243,7 @@ public class DailyPuzzle
 	{
 		String filename = String.format(DailyPuzzle.DAILY_PUZZLE_FILENAME_DEVICE, dateString);
         File path = App.it.getFilesDir();
-        File file = new File(path, filename);
-
-		return file;
+		return new File(path, filename);
 	}
 	
 	/**

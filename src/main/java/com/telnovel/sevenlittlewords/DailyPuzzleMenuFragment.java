@@ -623,7 +623,7 @@ public class DailyPuzzleMenuFragment extends Fragment
         for (int i = 0; i < totalButtons; i++)
         {
             boolean bonus = false;
-            int row = (int) (i / 5);
+            int row = i / 5;
             int col = i % 5;
             if (col != 0)
                 bonus = true;

@@ -398,8 +398,7 @@ import org.json.JSONObject;
                         // highlight the pressed button
                         unHighlightButtons();
                         Utils.highLightBorder(buttonFrame);
-                        final FrameLayout frame = (FrameLayout) buttonFrame;
-                        Utils.highlightAndRun(frame, null);
+                        Utils.highlightAndRun(buttonFrame, null);
                         App.it.mSoundManager.playTap();
                         // remember the last month played
                         App.prefsEditor.putString("lastDPMonthPlayed", clickedZone.getTag().toString());

@@ -143,7 +143,7 @@ public class MessagePopup extends Activity {
 		// Any "<" makes the whole text be parsed as HTML, so plain text must not contain a literal
 		// "<".
 		if (msg2.contains("<")) {
-			messageView.setText(Html.fromHtml(msg2.toString()));
+			messageView.setText(Html.fromHtml(msg2));
 		} 
 		else
 			messageView.setText(msg2);

@@ -550,7 +550,7 @@ public class MyPuzzlesFragment extends Fragment {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)mFingerPointer.getLayoutParams();
         layoutParams.width = Utils.getScaleValue(50);
         layoutParams.height = Utils.getScaleValue(71);
-        layoutParams.setMargins((int)(Utils.getScaleValue(215)), (int)(Utils.getScaleValue(225)), 0, 0);
+        layoutParams.setMargins(Utils.getScaleValue(215), Utils.getScaleValue(225), 0, 0);
         mFingerPointer.setLayoutParams(layoutParams);
         mFingerPointer.bringToFront();
         blinkFinger();

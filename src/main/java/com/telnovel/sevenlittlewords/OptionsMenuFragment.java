@@ -346,7 +346,7 @@ public class OptionsMenuFragment extends Fragment {
 		// Scale the screen title:
 		TextView text;
 		text = (TextView)getView().findViewById(R.id.options_title);
-		AppUtils.setScreenTitle((TextView)text);
+		AppUtils.setScreenTitle(text);
 		
 		// Define the width of all text labels:
 		int text_width = Utils.getScaleValue(250);

@@ -81,9 +81,7 @@ public class Utils {
 	
 	public static File getDPFile(String year, String puzzleNum) {
 		String filename = String.format(App.PUZZLE_FILENAME, Integer.parseInt(year), Integer.parseInt(year), Integer.parseInt(puzzleNum));
-		File file = new File(App.it.getFilesDir(), filename);
-		
-		return file;
+		return new File(App.it.getFilesDir(), filename);
 	}
 	
 	public static float getScaledFontSize(float DIPSize){

@@ -41,9 +41,7 @@ public class ZoneState {
 	}
 	
 	public static ZoneState open(int theZoneNumber, int thePuzzleCount) {
-		ZoneState toReturn = new ZoneState(theZoneNumber, thePuzzleCount);
-		
-		return toReturn;
+		return new ZoneState(theZoneNumber, thePuzzleCount);
 	}
 	
 	/**
