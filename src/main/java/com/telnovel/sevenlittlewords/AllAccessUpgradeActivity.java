@@ -75,7 +75,7 @@ public class AllAccessUpgradeActivity extends Activity
 		mtvSmiley.setLayoutParams(lp);
 		Utils.setTextSize(mtvSmiley, 22);
 		mtvSmiley.setTypeface(App.smileyTypeface);
-		mtvSmiley.setPaintFlags(385);
+		mtvSmiley.setPaintFlags(Consts.FONT_FLAGS);
 		mtvSmiley.setContentDescription("\u00a0");
 		mtvSmiley.setTextColor(SkinColors.smiley_color);
 		mtvSmiley.setFocusable(false);
@@ -87,7 +87,7 @@ public class AllAccessUpgradeActivity extends Activity
 		mTvTitle.setLayoutParams(lp);
 		Utils.setTextSize(mTvTitle, 18);
 		mTvTitle.setTypeface(App.typefaceBold);
-		mTvTitle.setPaintFlags(385);
+		mTvTitle.setPaintFlags(Consts.FONT_FLAGS);
 		mTvTitle.setTextColor(SkinColors.primary_text);
 		mTvTitle.setFocusable(true);
 		mTvTitle.setFocusableInTouchMode(true);
@@ -106,7 +106,7 @@ public class AllAccessUpgradeActivity extends Activity
 		if(App.it.talkBackEnabled)
 			mtvText.setContentDescription(getMessage(mMsgType).replace("+", " +"));
 		mtvText.setTypeface(App.typefaceReg);
-		mtvText.setPaintFlags(385);
+		mtvText.setPaintFlags(Consts.FONT_FLAGS);
 		mtvText.setTextColor(SkinColors.primary_text);
 		mtvText.setFocusable(true);
 		mtvText.setFocusableInTouchMode(true);
@@ -142,14 +142,14 @@ public class AllAccessUpgradeActivity extends Activity
 		Utils.setTextSize(tv, Utils.getScaledFontSize(18));
 		tv.setText("All Access Pass");
 		tv.setTypeface(App.typefaceBold);
-		tv.setPaintFlags(385);
+		tv.setPaintFlags(Consts.FONT_FLAGS);
 		lp = (LinearLayout.LayoutParams) tv.getLayoutParams();
 		tv.setLayoutParams(lp);
 		tv.setTextColor(SkinColors.button_text);
 		// Set Price
 		TextView priceTv = (TextView) allAccessBtn.findViewById(R.id.zone_menu_button_price);
 		priceTv.setTypeface(App.typefaceReg);
-		priceTv.setPaintFlags(385);
+		priceTv.setPaintFlags(Consts.FONT_FLAGS);
 		priceTv.setTextColor(SkinColors.button_text);
 		priceTv.setText("FREE Trial");
 		Utils.setTextSize(priceTv, Utils.getScaledFontSize(18));
@@ -236,7 +236,7 @@ public class AllAccessUpgradeActivity extends Activity
 		mtvPurchaseText.setLayoutParams(lp);
 		Utils.setTextSize(mtvPurchaseText, 14);
 		mtvPurchaseText.setTypeface(App.typefaceReg);
-		mtvPurchaseText.setPaintFlags(385);
+		mtvPurchaseText.setPaintFlags(Consts.FONT_FLAGS);
 		mtvPurchaseText.setTextColor(SkinColors.primary_text);
 		// The layout text is a format template filled in for puzzle packs
 		String puzzlePackText = mtvPurchaseText.getText().toString();
@@ -297,7 +297,7 @@ public class AllAccessUpgradeActivity extends Activity
 		Utils.setTextSize(nameTv, Utils.getScaledFontSize(16));
 		nameTv.setText(productName);
 		nameTv.setTypeface(App.typefaceReg);
-		nameTv.setPaintFlags(385);
+		nameTv.setPaintFlags(Consts.FONT_FLAGS);
 		lp = (LinearLayout.LayoutParams) nameTv.getLayoutParams();
 		lp.width = Utils.getScaleValue(200);
 		nameTv.setLayoutParams(lp);

@@ -864,7 +864,7 @@ public class Database extends SQLiteOpenHelper {
 	 * Status 1 means in progress, matching the status values below.
 	 */
 	public static boolean StatusIsInProgress(int status) {
-		return status == 1;
+		return status == Consts.StatusInProgress;
 	}
 
 	// Status 0 = not started, Status 1 = in progress, Status 2 = completed.
@@ -873,7 +873,7 @@ public class Database extends SQLiteOpenHelper {
 		// With several matching rows the last one wins. No row reads as 0, not started.
 		String sql = String.format("SELECT Puzzle_Status FROM tbl_Puzzle_Status WHERE PUZZLE_ID=%d AND PACK_ID=?", puzzleId);
 		Cursor cursor = this._MasterUserDatabase.rawQuery(sql, new String[] { packID });
-		int puzzleStatus = 0;
+		int puzzleStatus = Consts.StatusNotStarted;
 		while (cursor.moveToNext()) {
 			puzzleStatus = cursor.getInt(0);
 		}
@@ -889,7 +889,7 @@ public class Database extends SQLiteOpenHelper {
 		Cursor cursor = this._MasterUserDatabase.rawQuery(sql, new String[] { packID });
 		int count = 0;
 		while (cursor.moveToNext()) {
-			if(cursor.getInt(0) == 2) count++;
+			if(cursor.getInt(0) == Consts.StatusComplete) count++;
 		}
 		cursor.close();
 		return count;
@@ -900,7 +900,7 @@ public class Database extends SQLiteOpenHelper {
 		Cursor cursor = this._MasterUserDatabase.rawQuery(sql, new String[] { packID });
 		int count = 0;
 		while (cursor.moveToNext()) {
-			if(cursor.getInt(0) == 1) count++;
+			if(cursor.getInt(0) == Consts.StatusInProgress) count++;
 		}
 		cursor.close();
 		return count;

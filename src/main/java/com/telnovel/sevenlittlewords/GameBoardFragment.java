@@ -330,7 +330,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 							// Reopening a completed puzzle with solutions shown marks all seven
 							// clues solved and shows the end screen without the delayed smiley
 							// animation.
-							for (int i = 0; i < 7; i++) {
+							for (int i = 0; i < GameState2.NUM_CLUES; i++) {
 								// solution to the clue.
 								mGameState.setCluesProgress(i, true);
 								markSolved(i);
@@ -516,10 +516,10 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 			// The arrays are sized for the fixed board: at most 20 cards and exactly 7 clues.
 			// GridAdapter stores each card button at its position, so a puzzle must not have more
 			// than 20 cards.
-			mCardButtons = new Button[20];
-			mNumTVs = new TextView[7];
-			mCluesTVs = new TextView[7];
-			mSolutionTVs = new TextView[7];
+			mCardButtons = new Button[GameState2.NUM_CARDS];
+			mNumTVs = new TextView[GameState2.NUM_CLUES];
+			mCluesTVs = new TextView[GameState2.NUM_CLUES];
+			mSolutionTVs = new TextView[GameState2.NUM_CLUES];
 
 			App.log(String.format("GB LoadGame puzzle: %s, %s, %s, %s, %s",
 					mZoneName, mZone, mZoneNumber, mPuzzleNumber,
@@ -612,7 +612,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 
 		mLayoutClues.addView(createRowSeperator());
 
-		for (int i = 0; i < 7 && mGameState.getDBClues() != null; i++) {
+		for (int i = 0; i < GameState2.NUM_CLUES && mGameState.getDBClues() != null; i++) {
 
 			String clueText = mGameState.getDBClues()[i];
 			String solution = mGameState.getDBSolutions()[i];
@@ -743,7 +743,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 	private void calcLargestClueAndSolution() {
 		App.log("calcLargestClueAndSolution start.");
 
-		for (int i = 0; i < 7 && mGameState.getDBClues() != null; i++) {
+		for (int i = 0; i < GameState2.NUM_CLUES && mGameState.getDBClues() != null; i++) {
 
 			String clue_text = mGameState.getDBClues()[i];
 			TextView tv = new TextView(getView().getContext());
@@ -1328,7 +1328,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 					// inflates fresh buttons for the new order. Reusing the old array would hand
 					// back buttons whose click listeners keep their old positions.
 					mGridview.setAdapter(null);
-					mCardButtons = new Button[20];
+					mCardButtons = new Button[GameState2.NUM_CARDS];
 					mGameState.handleReShuffle();
 					mGridview.setAdapter(new GridAdapter(getActivity()));
 					System.gc();
@@ -1463,7 +1463,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 	private String solvedClues() {
 		StringBuilder builder = new StringBuilder();
 
-		for (int i=0; i < 7; i++) {
+		for (int i=0; i < GameState2.NUM_CLUES; i++) {
 			if (mCluesTVs[i].getTypeface() == App.typefaceBold) {
 				builder.append("1,");
 			}
@@ -1730,7 +1730,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 
 		String guess = mGuessText.getText().toString();
 
-		for (int i=0; i < 7; i++) {
+		for (int i=0; i < GameState2.NUM_CLUES; i++) {
 			String solution = mGameState.getDBSolutions()[i];
 
 			// A clue counts as unsolved while its typeface is not the bold face that markSolved
@@ -2466,7 +2466,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 				mClueWidthSmallText : mLargestClueWidth;
 
 		// update text size of clues, solutions, and clue numbers
-		for (int i = 0; i >= 0 && i < 7; i ++) {
+		for (int i = 0; i < GameState2.NUM_CLUES; i ++) {
 
 			TextView tv = mNumTVs[i];
 
@@ -2940,7 +2940,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 											// Without text matching, the last solution's cards are
 											// taken to be the final positions: 3 cards give 17, 18
 											// and 19.
-											int position = 20 - (cardCount - n);
+											int position = GameState2.NUM_CARDS - (cardCount - n);
 
 											cardPositionsToDelete
 													.add(position);
@@ -2969,7 +2969,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 						}
 
 						// hide every card that doesn't belong to the last solution
-						for (int cardPos = 0; cardPos < 20; cardPos++) {
+						for (int cardPos = 0; cardPos < GameState2.NUM_CARDS; cardPos++) {
 							try {
 								if (!cardPositionsToDelete.contains(cardPos)) {
 									mGameState.setCardsProgress(cardPos, true);

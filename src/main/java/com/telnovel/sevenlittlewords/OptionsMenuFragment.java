@@ -650,20 +650,20 @@ public class OptionsMenuFragment extends Fragment {
 		// (paint flags: anti-alias, subpixel text, device kerning):
 		TextView sound_label = (TextView)getView().findViewById(R.id.options_sound_label);
 		sound_label.setTypeface(App.typefaceReg);
-		sound_label.setPaintFlags(385);
+		sound_label.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(sound_label, font_size);
 		sound_label.setText(sound_label_text);
 		
 		// Format the label for the volume slider:
 		TextView volume_label = (TextView)getView().findViewById(R.id.options_volume_label);
 		volume_label.setTypeface(App.typefaceReg);
-		volume_label.setPaintFlags(385);
+		volume_label.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(volume_label, font_size);
 		
 		// Format and set the label for the check box for showing puzzle solutions automatically:
 		TextView show_solutions_label = (TextView)getView().findViewById(R.id.options_show_solutions_label);
 		show_solutions_label.setTypeface(App.typefaceReg);
-		show_solutions_label.setPaintFlags(385);
+		show_solutions_label.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(show_solutions_label, font_size);
 		show_solutions_label.setText(show_solutions_label_text);
 		show_solutions_label.setContentDescription(show_solutions_label_text);
@@ -676,12 +676,12 @@ public class OptionsMenuFragment extends Fragment {
 		hide_numbers_label2.setVisibility(View.GONE);
 		
 		hide_numbers_label.setTypeface(App.typefaceReg);
-		hide_numbers_label.setPaintFlags(385);
+		hide_numbers_label.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(hide_numbers_label, font_size);
 		hide_numbers_label.setText(hide_numbers_label_text);
 
 		hide_numbers_label2.setTypeface(App.typefaceReg);
-		hide_numbers_label2.setPaintFlags(385);
+		hide_numbers_label2.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(hide_numbers_label2, font_size);
 		
 		hide_numbers_label2.setText("");
@@ -690,12 +690,12 @@ public class OptionsMenuFragment extends Fragment {
 		// Format the label for the play UK version check box:
 		TextView play_uk_version_label = (TextView)getView().findViewById(R.id.options_play_uk_version_label);
 		play_uk_version_label.setTypeface(App.typefaceReg);
-		play_uk_version_label.setPaintFlags(385);
+		play_uk_version_label.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(play_uk_version_label, font_size);
 		
 		TextView play_uk_version_label2 = (TextView)getView().findViewById(R.id.options_play_uk_version_label2);
 		play_uk_version_label2.setTypeface(App.typefaceReg);
-		play_uk_version_label2.setPaintFlags(385);
+		play_uk_version_label2.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(play_uk_version_label2, font_size);
 		// This runs after scaleLayout set the view to INVISIBLE, so GONE wins and the second line
 		// takes no space.
@@ -704,14 +704,14 @@ public class OptionsMenuFragment extends Fragment {
 		// Format and set the label for the daily puzzle reminder check box:
 		TextView dp_reminder_label = (TextView)getView().findViewById(R.id.options_dp_reminder_label);
 		dp_reminder_label.setTypeface(App.typefaceReg);
-		dp_reminder_label.setPaintFlags(385);
+		dp_reminder_label.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(dp_reminder_label, font_size);
 		dp_reminder_label.setText(dp_reminder_label_text);
 		
 		// Format the label for the demi font check box:
 		TextView demi_font_label = (TextView)getView().findViewById(R.id.options_demi_font_label);
 		demi_font_label.setTypeface(App.typefaceReg);
-		demi_font_label.setPaintFlags(385);
+		demi_font_label.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(demi_font_label, font_size);
 	}
 }

@@ -170,7 +170,7 @@ public class StoreFragment extends Fragment {
 		
 		Button faq_button = (Button)getView().findViewById(R.id.button_faq_image);
 		faq_button.setTypeface(App.typefaceBold);
-		faq_button.setPaintFlags(385);
+		faq_button.setPaintFlags(Consts.FONT_FLAGS);
 		Utils.setTextSize(faq_button, Utils.getScaledFontSize(12));
 		Utils.setNavButtonBG(faq_button);
 		faq_button.setTextColor(SkinColors.menu_button_text);
@@ -287,7 +287,7 @@ public class StoreFragment extends Fragment {
 		
 		view = (TextView) getView().findViewById(R.id.store_subtitle);
 		view.setTypeface(App.typefaceBold);
-		view.setPaintFlags(385);
+		view.setPaintFlags(Consts.FONT_FLAGS);
 		view.setText(string2);
 		view.setFocusable(false);
 		view.setFocusableInTouchMode(false);
@@ -521,7 +521,7 @@ public class StoreFragment extends Fragment {
 			TextView title = (TextView)zone_layout.findViewById(R.id.store_zone_title);
 			Utils.setTextSize(title, mZoneTitleSize);
 			title.setTypeface(App.typefaceBold);
-			title.setPaintFlags(385);
+			title.setPaintFlags(Consts.FONT_FLAGS);
 			LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams)title.getLayoutParams();
 			titleLayoutParams.width = int_zone_row_width;
 			titleLayoutParams.setMargins(0, 0, 0, 0);
@@ -532,7 +532,7 @@ public class StoreFragment extends Fragment {
 			TextView puzzlecount = (TextView)zone_layout.findViewById(R.id.store_zone_puzzlecount);
 			Utils.setTextSize(puzzlecount, mZoneTextSize);
 			puzzlecount.setTypeface(App.typefaceReg);
-			puzzlecount.setPaintFlags(385);
+			puzzlecount.setPaintFlags(Consts.FONT_FLAGS);
 			LinearLayout.LayoutParams puzzlecountLayoutParams = (LinearLayout.LayoutParams)puzzlecount.getLayoutParams();
 			puzzlecountLayoutParams.width = textWidth;
 			puzzlecountLayoutParams.setMargins(0, 0, 0, 0);
@@ -556,12 +556,12 @@ public class StoreFragment extends Fragment {
 			TextView buttontype = (TextView)button.findViewById(R.id.store_button_type);
 			Utils.setTextSize(buttontype, mZoneButtonTextSize);
 			buttontype.setTypeface(App.typefaceReg);
-			buttontype.setPaintFlags(385);
+			buttontype.setPaintFlags(Consts.FONT_FLAGS);
 
 			TextView buttonprice = (TextView)button.findViewById(R.id.store_button_price);
 			Utils.setTextSize(buttonprice, mZoneButtonTextSize);
 			buttonprice.setTypeface(App.typefaceReg);
-			buttonprice.setPaintFlags(385);
+			buttonprice.setPaintFlags(Consts.FONT_FLAGS);
 
 			// Separator line between rows
 			if (i < size - 1) Utils.createLine(this.getView(), mZoneMenuButtonsTable, 0, 0);		
@@ -891,7 +891,7 @@ public class StoreFragment extends Fragment {
 			TextView completed = (TextView)parent_layout.findViewById(R.id.store_zone_complete);
 			Utils.setTextSize(completed, fontCompleted);
 			completed.setTypeface(App.typefaceReg);
-			completed.setPaintFlags(385);
+			completed.setPaintFlags(Consts.FONT_FLAGS);
 			completed.setText(puzzlesCompleted);
 			completed.setTextColor(SkinColors.primary_text);
 			completed.setGravity(Gravity.CENTER_VERTICAL);
@@ -906,7 +906,7 @@ public class StoreFragment extends Fragment {
 				last_played.setTypeface(App.typefaceItalic);
 			else
 				last_played.setTypeface(App.typefaceReg);
-			last_played.setPaintFlags(385);
+			last_played.setPaintFlags(Consts.FONT_FLAGS);
 			last_played.setText(lastPlayed);
 			last_played.setTextColor(SkinColors.primary_text);
 			last_played.setGravity(Gravity.CENTER_VERTICAL);

@@ -59,7 +59,7 @@ public class USorUKpuzzlesActivity extends Activity {
 		title.setText(bText);
 		button.setContentDescription(bText + " Button");
 		title.setTypeface(App.typefaceReg);
-		title.setPaintFlags(385);
+		title.setPaintFlags(Consts.FONT_FLAGS);
 		LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) title.getLayoutParams();
 		titleParams.width = Utils.getScaleValue(100);
 		title.setLayoutParams(titleParams);
@@ -119,7 +119,7 @@ public class USorUKpuzzlesActivity extends Activity {
 		title.setText(bText);
 		button.setContentDescription(bText + " Button");
 		title.setTypeface(App.typefaceReg);
-		title.setPaintFlags(385);
+		title.setPaintFlags(Consts.FONT_FLAGS);
 		LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) title.getLayoutParams();
 		titleParams.width = Utils.getScaleValue(100);
 		title.setLayoutParams(titleParams);
@@ -179,7 +179,7 @@ public class USorUKpuzzlesActivity extends Activity {
 		final String emptyText = "Would you like to play in US or UK English?";
 		empty.setText(emptyText);
 		empty.setTypeface(App.typefaceBold);
-		empty.setPaintFlags(385);
+		empty.setPaintFlags(Consts.FONT_FLAGS);
 
 		LinearLayout usUKbuttonsLayout = (LinearLayout) findViewById(R.id.us_uk_buttons_layout);
 		LinearLayout.LayoutParams usUKbuttonsParams = (LinearLayout.LayoutParams) usUKbuttonsLayout.getLayoutParams();
