@@ -85,16 +85,16 @@ public class DailyPuzzle
 
     	for(int i = 0; i < 15; ++i)
     	{
-    		int modular = i % 5;    		
-    		int value = i / 5;
+    		int bonusNumber = i % 5;    		
+    		int daysAgo = i / 5;
     		
-    		isBonusPuzzle = modular != 0;
+    		isBonusPuzzle = bonusNumber != 0;
     		
             Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.DATE, -value );
+            cal.add(Calendar.DATE, -daysAgo );
     		String date =  databaseFormat.format(cal.getTime());
 			if(isBonusPuzzle)
-				date += modular;
+				date += bonusNumber;
     		
     		dates.add(date);
     	}    	
@@ -325,9 +325,9 @@ public class DailyPuzzle
     	else
     	{
 		    // Only "UK" selects EN-UK; any other value requests EN-US.
-		    String dubDailyLanguage = App.prefs.getString("PREFS_PLAY_ENGLISH_CHOICE", "US");
+		    String englishChoice = App.prefs.getString("PREFS_PLAY_ENGLISH_CHOICE", "US");
 			
-		    String url = "http://puzzles.example/7lw-daily-puzzle/getPuzzle_app.php?PUZZLE=" + serialDate + bonusPuzzle + "&LANGUAGE=" + ( dubDailyLanguage.equalsIgnoreCase("UK") ? "EN-UK" : "EN-US") + "&AGE=" + getAge(serialDate) + "&APPSTORE=GOOGLE";
+		    String url = "http://puzzles.example/7lw-daily-puzzle/getPuzzle_app.php?PUZZLE=" + serialDate + bonusPuzzle + "&LANGUAGE=" + ( englishChoice.equalsIgnoreCase("UK") ? "EN-UK" : "EN-US") + "&AGE=" + getAge(serialDate) + "&APPSTORE=GOOGLE";
 
             Log.d("@@@", "url: " + url);
 
@@ -365,9 +365,9 @@ public class DailyPuzzle
     	}   		
     	else
     	{
-		    String dubDailyLanguage = App.prefs.getString("PREFS_PLAY_ENGLISH_CHOICE", "US");
+		    String englishChoice = App.prefs.getString("PREFS_PLAY_ENGLISH_CHOICE", "US");
 
-		    String url = "http://puzzles.example/7lw-daily-puzzle/getPuzzle_app.php?PUZZLE=" + serialDate + "_1&LANGUAGE=" + ( dubDailyLanguage.equalsIgnoreCase("UK") ? "EN-UK" : "EN-US") + "&AGE=" + getAge(serialDate) + "&APPSTORE=GOOGLE";
+		    String url = "http://puzzles.example/7lw-daily-puzzle/getPuzzle_app.php?PUZZLE=" + serialDate + "_1&LANGUAGE=" + ( englishChoice.equalsIgnoreCase("UK") ? "EN-UK" : "EN-US") + "&AGE=" + getAge(serialDate) + "&APPSTORE=GOOGLE";
 
             Log.d("@@@", "url: " + url);
 

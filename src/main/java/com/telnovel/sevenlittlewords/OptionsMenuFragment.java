@@ -175,7 +175,7 @@ public class OptionsMenuFragment extends Fragment {
 		
 		// Only "UK" (any case) counts as UK. A missing key falls back to "US", and any other
 		// stored string is treated as US as well.
-		boolean play_UK = (App.prefs.getString("PREFS_PLAY_ENGLISH_CHOICE", "US").equalsIgnoreCase("UK")) ? true : false;
+		boolean play_UK = App.prefs.getString("PREFS_PLAY_ENGLISH_CHOICE", "US").equalsIgnoreCase("UK");
 		if (play_UK) {
 			mPlay_uk_version_toggle.setChecked(true);
 		} else {

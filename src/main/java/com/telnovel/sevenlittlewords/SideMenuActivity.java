@@ -248,7 +248,7 @@ public class SideMenuActivity extends AppCompatActivity {
         }
 
         // Android OS Warning
-        boolean os6 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? true : false;
+        boolean os6 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
         Boolean aaWarningPrompt = App.prefs.getBoolean("AAWarningPromptShown", false);
         if (App.it.allAccessEnabled && os6 && !aaWarningPrompt) {
             StringBuilder sb = new StringBuilder();

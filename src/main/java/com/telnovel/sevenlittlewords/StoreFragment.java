@@ -137,7 +137,7 @@ public class StoreFragment extends Fragment {
 		int height = 70;
 		// Store types containing "classic" get a taller header (95 instead of 70) and a taller
 		// subtitle, and their table starts lower (80 instead of 65).
-		boolean isclassic = mStoreType.contains("classic") ? true : false;
+		boolean isclassic = mStoreType.contains("classic");
 		if (isclassic) height = 95;
 		storeHeaderLayoutParams.height = Utils.getScaleValue(height);
 		storeHeaderLayoutParams.topMargin = Utils.getScaleValue(10);
@@ -593,7 +593,7 @@ public class StoreFragment extends Fragment {
 		final String zoneTag = mZoneList.get(sortedZoneId)[TAG];		
 		// Returns -1 when no App.it.ZoneList row has this zone number; the reads of columns 10 and
 		// 8 below use the result directly.
-		final int globalZoneIndex = getGlobalZoneIndex(Integer.parseInt(mZoneList.get(sortedZoneId)[0]));
+		final int globalZoneIndex = getGlobalZoneIndex(Integer.parseInt(mZoneList.get(sortedZoneId)[NUMBER]));
 
 		TextView title = (TextView)zone_layout.findViewById(R.id.store_zone_title);
 		TextView puzzlecount = (TextView)zone_layout.findViewById(R.id.store_zone_puzzlecount);

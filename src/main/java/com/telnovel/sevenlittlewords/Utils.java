@@ -196,7 +196,7 @@ public class Utils {
 		return val;
 	}
 	
-	public static void scaleExitButton(Activity act, boolean isFF){
+	public static void scaleExitButton(Activity act, boolean inFrameLayout){
 		ImageView exitB;
 		
 		FrameLayout.LayoutParams exitParams;
@@ -204,9 +204,9 @@ public class Utils {
 		// back button main frame
 		FrameLayout exitS = (FrameLayout) act.findViewById(R.id.button_exit);
 		
-		// The cast must match the parent layout: isFF means the button sits in a FrameLayout,
+		// The cast must match the parent layout: inFrameLayout means the button sits in a FrameLayout,
 		// otherwise in a LinearLayout. A mismatch throws ClassCastException.
-		if (isFF) {
+		if (inFrameLayout) {
 			FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams)exitS.getLayoutParams();
 			frameParams.width = getScaleValue(40);
 			frameParams.height = getScaleValue(40);
@@ -249,14 +249,14 @@ public class Utils {
         Utils.setNavButtonBG(exitB);
 	}
 
-	public static void scaleResetButton(Activity act, boolean isFF){
+	public static void scaleResetButton(Activity act, boolean inFrameLayout){
         FrameLayout.LayoutParams resetParams;
         
         // Any failure is logged, and the remaining views are left as they were.
         try {
     	    FrameLayout resetS = (FrameLayout) act.findViewById(R.id.button_reset);
     	    
-	    	if (isFF) {
+	    	if (inFrameLayout) {
 	    		resetParams = (FrameLayout.LayoutParams)resetS.getLayoutParams();
 	    		resetParams.width = getScaleValue(60);
 	    		resetParams.height = getScaleValue(40);
