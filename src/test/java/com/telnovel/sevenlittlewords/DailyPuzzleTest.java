@@ -186,6 +186,19 @@ public class DailyPuzzleTest {
     }
 
     @Test
+    public void anArchiveMonthSolvedFromItsGridThenResetKeepsNoCompletedPuzzles() {
+        SideMenuActivity side = Game.start();
+        ownArchive();
+        Game.tap(Game.menu(side, "Older Daily Puzzles").getView().findViewWithTag("12"));
+        Game.tap(Game.screen(side).getView().findViewWithTag("202401"));
+        for (String choice : new String[] {"Solve", "Reset"}) {
+            Game.tap(Game.screen(side).getView().findViewById(R.id.button_reset));
+            Game.tap(Game.withText(Game.next(side), choice));
+        }
+        assertEquals("", App.prefs.getString("Completed_Puzzles12", ""));
+    }
+
+    @Test
     public void lastThirtyDaysListThirtyDaysAndDownloadOneFromTheStandIn() throws Exception {
         server = Game.startServer();
         SideMenuActivity side = Game.start();
