@@ -498,7 +498,7 @@ public class DailyPuzzleMenuFragment extends Fragment
         }
     }
 
-    private void hideProgressSpinner(String dialogText)
+    private void hideProgressSpinner()
     {
 
         for (int i = 0; i < mButtonLayouts.length; i++)
@@ -571,7 +571,7 @@ public class DailyPuzzleMenuFragment extends Fragment
             return;
         }
 
-        hideProgressSpinner(puzzleDate);
+        hideProgressSpinner();
         // Lets the user tap a puzzle again after this response.
         zoneButtonAlreadyPressed = false;
         enableButtons();

@@ -279,7 +279,7 @@ public class Last30DailyPuzzlesFragment extends Fragment {
         }
     }
 
-    private void enableButtons(String serialDate) {
+    private void enableButtons() {
         for (int i = 0; i < mButtonLayouts.length; i++) {
             enableButton(mButtonLayouts[i], (String) mButtonLayouts[i].getTag());
         }
@@ -315,7 +315,7 @@ public class Last30DailyPuzzlesFragment extends Fragment {
         }
 
         zoneButtonAlreadyPressed = false;
-        enableButtons(serialDate);
+        enableButtons();
 
         Utils.createDialog("Last 30 Daily Puzzle", header);
 

@@ -149,7 +149,6 @@ public class MyPuzzlesFragment extends Fragment {
     }
 
     private long mTimeStarted = 0;
-    private long mElapsedTime = 0;
 
     public void onStart() {
         super.onStart();
@@ -2145,7 +2144,6 @@ public class MyPuzzlesFragment extends Fragment {
 
     private String getElapsedTime() {
         long timePassed = Calendar.getInstance().getTimeInMillis() - mTimeStarted;
-        mElapsedTime = mElapsedTime + timePassed;
         float totalSeconds = timePassed / 1000.0f;
         return String.valueOf(totalSeconds);
     }

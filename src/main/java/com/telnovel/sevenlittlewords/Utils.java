@@ -108,8 +108,6 @@ public class Utils {
 	}
 	
 	public static double getDisplayHeightInches(WindowManager wm) {
-		DisplayMetrics metrics = new DisplayMetrics();
-		
 		DisplayMetrics displayMetrics = App.res.getDisplayMetrics();
 		
 		int hPixels = displayMetrics.heightPixels;
