@@ -239,7 +239,7 @@ public class NewsletterDialogActivity extends Activity {
                                     msUUID = uniqueVal.toString();
                                     // Uri.encode escapes characters such as + and & so the address
                                     // cannot split or alter the query string.
-                                    String sUrlHTTP = String.format("http://signup.example/newsletter_incentive/createCode.php?GUID=%s&email=%s&product=7LW-EN&segment_7lw=%d&segment_othergames=%d",
+                                    String sUrlHTTP = String.format("https://signup.example/newsletter_incentive/createCode.php?GUID=%s&email=%s&product=7LW-EN&segment_7lw=%d&segment_othergames=%d",
                                             msUUID, Uri.encode(email), 1, 1);
                                     // The request runs off the UI thread. Its result comes back on
                                     // the UI thread in onPostExecute.
