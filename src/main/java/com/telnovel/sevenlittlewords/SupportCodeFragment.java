@@ -281,14 +281,16 @@ public class SupportCodeFragment extends Fragment {
                 foundOK = false;
             } else if (response.toLowerCase().indexOf("nounlocks") > -1) {
                 String msg = App.it.mStringsDatabase.getTextById(86);
-                msg = msg.replaceAll("%s", mCode);
-                Intent intent = new Intent(getActivity(), MessagePopup.class);
-                intent.putExtra("title", "");
-                intent.putExtra("msg", msg);
-                intent.putExtra("screen", "SupportCodeFragment");
-                intent.putExtra("OKMethod", "codeDoesNotWorkOK");
-                getActivity().startActivity(intent);
-                getActivity().overridePendingTransition(0,0);
+                msg = msg.replace("%s", mCode);
+                if (getActivity() != null) {  // the screen may have been left before the reply
+                    Intent intent = new Intent(getActivity(), MessagePopup.class);
+                    intent.putExtra("title", "");
+                    intent.putExtra("msg", msg);
+                    intent.putExtra("screen", "SupportCodeFragment");
+                    intent.putExtra("OKMethod", "codeDoesNotWorkOK");
+                    getActivity().startActivity(intent);
+                    getActivity().overridePendingTransition(0,0);
+                }
 
             } else {
 
@@ -347,13 +349,15 @@ public class SupportCodeFragment extends Fragment {
                         Utils.setSunriseFunnel(true);
 
                         String upgrade_to_full_version_carousel = App.it.mStringsDatabase.getTextById(83);
-                        Intent intent = new Intent(getActivity(), MessagePopup.class);
-                        intent.putExtra("title", "");
-                        intent.putExtra("msg", upgrade_to_full_version_carousel);
-                        intent.putExtra("screen", "SupportCodeFragment");
-                        intent.putExtra("OKMethod", "itemsUnlockedOK");
-                        getActivity().startActivity(intent);
-                        getActivity().overridePendingTransition(0,0);
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), MessagePopup.class);
+                            intent.putExtra("title", "");
+                            intent.putExtra("msg", upgrade_to_full_version_carousel);
+                            intent.putExtra("screen", "SupportCodeFragment");
+                            intent.putExtra("OKMethod", "itemsUnlockedOK");
+                            getActivity().startActivity(intent);
+                            getActivity().overridePendingTransition(0,0);
+                        }
                     }
                 }
             }
@@ -362,13 +366,15 @@ public class SupportCodeFragment extends Fragment {
 
         if (foundOK == false) {
             String msg = App.it.mStringsDatabase.getTextById(87);
-            Intent intent = new Intent(getActivity(), MessagePopup.class);
-            intent.putExtra("title", "");
-            intent.putExtra("msg", msg);
-            intent.putExtra("screen", "SupportCodeFragment");
-            intent.putExtra("OKMethod", "codeDoesNotWorkOK");
-            getActivity().startActivity(intent);
-            getActivity().overridePendingTransition(0,0);
+            if (getActivity() != null) {
+                Intent intent = new Intent(getActivity(), MessagePopup.class);
+                intent.putExtra("title", "");
+                intent.putExtra("msg", msg);
+                intent.putExtra("screen", "SupportCodeFragment");
+                intent.putExtra("OKMethod", "codeDoesNotWorkOK");
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(0,0);
+            }
         }
 
     }
