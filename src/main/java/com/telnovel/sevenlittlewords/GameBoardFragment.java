@@ -2364,7 +2364,7 @@ public class GameBoardFragment extends Fragment implements OnClickListener {
 								mGameState.save();
 
 								try {
-									if (mZoneState != null) {
+									if (mZoneState != null && mZoneState.majPuzzlesProgress != null) {
 										int puzzle = Integer
 												.parseInt(mPuzzleNumber);
 										mZoneState.majPuzzlesProgress.put(

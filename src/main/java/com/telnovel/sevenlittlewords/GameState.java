@@ -294,10 +294,9 @@ public class GameState {
 				f.close();
 			}
 
-			mJsonPuzzle = new JSONObject(new String(b));
-			
 			JSONObject upgraded = null;
 			try {
+				mJsonPuzzle = new JSONObject(new String(b));
 				if (!mZoneNumber.equalsIgnoreCase("9999")) {
 					upgraded = upgradeIfNeeded(mJsonPuzzle, mZoneTag);
 					// If upgradeIfNeeded throws, upgraded stays null and the game is reset, but

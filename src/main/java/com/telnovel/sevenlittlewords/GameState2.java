@@ -446,11 +446,11 @@ public class GameState2
 	        {
 	            raf.close();
 	        }
-	        mJsonPuzzle = new JSONObject(new String(buf));
 	        JSONObject newjson = null;
 	        
 	        try
 	        {
+	            mJsonPuzzle = new JSONObject(new String(buf));
 	            if (!mZoneNumber.equalsIgnoreCase("9999"))
 	            {
 		            newjson = upgradeIfNeeded(mJsonPuzzle, mZoneTag);

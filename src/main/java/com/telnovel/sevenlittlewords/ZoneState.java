@@ -121,9 +121,11 @@ public class ZoneState {
 	
 	/**
 	 * Checks the serialized text. [true,false] is unsolved, and an empty array "[]" counts as
-	 * solved.
+	 * solved. Progress left null by an unreadable file counts as unsolved.
 	 */
 	public boolean isSolved() {
+		if (majPuzzlesProgress == null)
+			return false;
 		String strSolvedPuzzles = majPuzzlesProgress.toString();
 		
 		return(strSolvedPuzzles.contains("false") == false);
