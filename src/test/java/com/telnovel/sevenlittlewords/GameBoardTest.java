@@ -178,6 +178,17 @@ public class GameBoardTest {
         assertEquals(App.it.mStringsDatabase.getTextById(47), shadowOf(side).getNextStartedActivity().getStringExtra("msg"));
         assertEquals(20, tiles().size());
         assertFalse(Game.texts(board()).contains(solution));
+
+        // A save cut short starts over too, and a zone file cut short still lets the puzzle be solved.
+        solve(words.get(0));
+        Game.tap(board().findViewById(R.id.button_exit));
+        Files.write(save.toPath(), "{\"cluesProgress\":[tr".getBytes());
+        Files.write(new File(App.it.getFilesDir(), "Zone_1_slw").toPath(), "{\"zoneProgress\":[tr".getBytes());
+        tapCell(1);
+        assertEquals(20, tiles().size());
+        for (List<String> word : words) solve(word);
+        Game.settle();
+        assertEquals("Well done!", text(R.id.well_done));
     }
 
     @Test

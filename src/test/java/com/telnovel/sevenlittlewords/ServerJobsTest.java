@@ -2,10 +2,12 @@ package com.telnovel.sevenlittlewords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Jobs that ask the game's servers: the newsletter sign-up and its reward, and support codes. */
@@ -45,8 +48,14 @@ public class ServerJobsTest {
         Game.tap(Game.withText(side.findViewById(R.id.top_view), "Sign Up"));
         Activity signUp = popup();
         ((EditText) signUp.findViewById(R.id.newsletter_Email_txt)).setText("player@mail.example");
-        Game.tap(signUp.findViewById(R.id.newsletter_sign_up_btn));
-        Game.waitFor(signUp::isFinishing);   // the server's answer
+        String plainPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");   // the address goes out over https only
+        try {
+            Game.tap(signUp.findViewById(R.id.newsletter_sign_up_btn));
+            Game.waitFor(signUp::isFinishing);   // the server's answer
+        } finally {
+            System.setProperty("http.proxyPort", plainPort);
+        }
         closed();
         assertFalse(App.prefs.getString("NewsLetterUUID", "").isEmpty());
         List<String> shown = Game.texts(side.findViewById(R.id.top_view));
@@ -99,6 +108,21 @@ public class ServerJobsTest {
 
         Game.menu(side, "My Puzzles");
         assertTrue(Game.texts(side.findViewById(R.id.top_view)).contains("Chocolate"));
+    }
+
+    @Test
+    public void aSupportCodeAnsweredAfterTheScreenIsLeftStillUnlocksItsPack() throws Exception {
+        server = Game.startServer();
+        SideMenuActivity side = start();
+        Game.menu(side, "Support Code");
+        ((EditText) side.findViewById(R.id.support_code_edit_txt)).setText("chocolate-gift");
+        side.findViewById(R.id.support_code_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the request goes out
+        side.onBackPressed();
+        side.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(Game.screen(side) instanceof MyPuzzlesFragment);
+        Game.waitFor(() -> App.prefs.getInt("com.telnovel.sevenlittlewords.zone.chocolate", -1) == 0);
+        assertNull(shadowOf(side).getNextStartedActivity());
     }
 
     @Test
