@@ -100,7 +100,7 @@ public abstract class AbstractTaskMonitor {
         long now = System.currentTimeMillis();
         long last = lastCheckTime;
 
-        if (odd != 1 ? now - last < SdkConfig.getInstance().getCheckIntervalMs() : (now / last >= SdkConfig.getInstance().getCheckIntervalMs() ? 22 : 40) != 22) {
+        if (odd != 1 ? now - last < SdkConfig.getInstance().getCheckIntervalMs() : (now - last >= SdkConfig.getInstance().getCheckIntervalMs() ? 22 : 40) != 22) {
             int next = callSeed + 9;
             callIndex = next % 128;
             int parity = next % 2;
@@ -165,7 +165,7 @@ public abstract class AbstractTaskMonitor {
                     scheduled = false;
                 } else {
                     lastCheckTime = 0L;
-                    scheduled = true;
+                    scheduled = false;
                 }
                 dispatchStop();
             }
