@@ -525,7 +525,7 @@ public final class AdKitJsBridge extends AdapterBase {
                         int step = advancementCounter + 101;
                         advancementValue = step % 128;
                         if (step % 2 != 0) {
-                            index = 7;
+                            index = 20;
                             break lookup;
                         }
                         index = 20;
