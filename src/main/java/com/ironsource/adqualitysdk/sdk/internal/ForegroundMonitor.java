@@ -61,19 +61,18 @@ public final class ForegroundMonitor {
                 h.postDelayed(new ResumeTask(self, activity), 500);
             }
 
+            // Stopping, saving state and destroying follow the pause when the app is left, so they
+            // keep the pending background notification.
             @Override
             public final void onActivityStopped(Activity activity) {
-                h.removeCallbacksAndMessages(null);
             }
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                h.removeCallbacksAndMessages(null);
             }
 
             @Override
             public final void onActivityDestroyed(Activity activity) {
-                h.removeCallbacksAndMessages(null);
             }
         };
 
