@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.internal;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class MethodFinder {
@@ -108,7 +109,8 @@ public final class MethodFinder {
                 }
             }
         }
-        return Arrays.asList(methods);
+        // A public method comes from both getDeclaredMethods and getMethods, so each is kept once.
+        return new ArrayList<>(new LinkedHashSet<>(Arrays.asList(methods)));
     }
 
 }
