@@ -236,7 +236,7 @@ public class MethodInvoker extends BaseNode {
 
         @Override
         public final Object invoke(String name, List<Object> args, CommandParams params, ScopeMap scopeMap) {
-            // An unmatched name never leaves this loop
+            // An unmatched name gives null
             while (true) {
                 int action;
                 switch (name.hashCode()) {
@@ -349,7 +349,7 @@ public class MethodInvoker extends BaseNode {
                     case 10:
                         return build();
                     default:
-                        continue;
+                        return null;
                 }
             }
         }
