@@ -10,12 +10,11 @@ public final class VideoFunctions extends AbstractBridge {
     }
 
     public static Object createInstance(Context2 context, List<Object> list) {
-        Class cls = null;
+        Class cls = getArg(list, 0, Class.class);
         Object receiver;
         Object arg;
         ProxyConfig proxyConfig;
         if (list.size() > 1) {
-            cls = getArg(list, 0, Class.class);
             if (list.get(1) instanceof ProxyConfig) {
                 proxyConfig = getArg(list, 1, ProxyConfig.class);
                 if (list.size() > 2) {
