@@ -110,6 +110,8 @@ public final class FrameTicker {
                         @Override
                         public void onActivityPaused(Activity activity) {
                             mRunning = false;
+                            // A frame still queued would carry the old loop on beside the next resume's.
+                            if (mFrameCallback != null) Choreographer.getInstance().removeFrameCallback(mFrameCallback);
                         }
                     };
                     ActivityTracker.getInstance().addCallbacks(mLifecycleCallback);
