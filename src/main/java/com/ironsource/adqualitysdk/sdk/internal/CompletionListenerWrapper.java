@@ -11,7 +11,7 @@ public final class CompletionListenerWrapper extends ValueHolder<MediaPlayer.OnC
     private Handler2 handler;
 
     public interface Handler2 {
-        void handle(CompletionListenerWrapper completionListenerWrapper, MediaPlayer mediaPlayer);
+        void onCompletion(CompletionListenerWrapper completionListenerWrapper, MediaPlayer mediaPlayer);
     }
 
     public CompletionListenerWrapper(MediaPlayer.OnCompletionListener onCompletionListener, Handler2 handler2) {
@@ -23,7 +23,7 @@ public final class CompletionListenerWrapper extends ValueHolder<MediaPlayer.OnC
     public final void onCompletion(MediaPlayer mediaPlayer) {
         tick = (sequence + 113) % 128;
         try {
-            this.handler.handle(this, mediaPlayer);
+            this.handler.onCompletion(this, mediaPlayer);
             tick = (sequence + 17) % 128;
         } catch (Throwable th) {
             ErrorReporter.report(decode("", MotionEvent.axisFromString("") + 1).intern(), decode("", AndroidCharacter.getMirror('0') - '0').intern(), th, false);

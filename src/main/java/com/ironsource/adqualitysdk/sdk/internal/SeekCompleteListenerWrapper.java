@@ -11,7 +11,7 @@ public final class SeekCompleteListenerWrapper extends ValueHolder<MediaPlayer.O
     private Handler2 handler;
 
     public interface Handler2 {
-        void handle(SeekCompleteListenerWrapper seekCompleteListenerWrapper, MediaPlayer mediaPlayer);
+        void onSeekComplete(SeekCompleteListenerWrapper seekCompleteListenerWrapper, MediaPlayer mediaPlayer);
     }
 
     public SeekCompleteListenerWrapper(MediaPlayer.OnSeekCompleteListener onSeekCompleteListener, Handler2 handler2) {
@@ -22,7 +22,7 @@ public final class SeekCompleteListenerWrapper extends ValueHolder<MediaPlayer.O
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
         try {
-            this.handler.handle(this, mediaPlayer);
+            this.handler.onSeekComplete(this, mediaPlayer);
         } catch (Throwable th) {
             ErrorReporter.report(decode("", 1 - View.resolveSizeAndState(0, 0, 0)).intern(), decode("", -TextUtils.indexOf("", '0')).intern(), th, false);
         }

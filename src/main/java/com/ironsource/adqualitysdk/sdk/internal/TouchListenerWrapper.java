@@ -10,7 +10,7 @@ public final class TouchListenerWrapper extends ValueHolder<View.OnTouchListener
     private Handler2 handler;
 
     public interface Handler2 {
-        boolean handle(TouchListenerWrapper touchListenerWrapper, View view, MotionEvent motionEvent);
+        boolean onTouch(TouchListenerWrapper touchListenerWrapper, View view, MotionEvent motionEvent);
     }
 
     public TouchListenerWrapper(View.OnTouchListener onTouchListener, Handler2 handler2) {
@@ -23,9 +23,9 @@ public final class TouchListenerWrapper extends ValueHolder<View.OnTouchListener
         sequence = (tick + 7) % 128;
         try {
             if ((sequence % 2 == 0 ? '^' : 30) != '^') {
-                this.handler.handle(this, view, motionEvent);
+                this.handler.onTouch(this, view, motionEvent);
             } else {
-                this.handler.handle(this, view, motionEvent);
+                this.handler.onTouch(this, view, motionEvent);
                 int i = 16 / 0;
             }
         } catch (Throwable th) {
